@@ -1,0 +1,47 @@
+package com.valsalor.palmarcity.activity;
+
+import android.app.ProgressDialog;
+import android.os.Bundle;
+import android.support.v4.app.FragmentActivity;
+
+import butterknife.ButterKnife;
+
+/**
+ * Base of every screen: sets the content, binds the views, then sets up the views and the network.
+ */
+public abstract class BaseActivity extends FragmentActivity {
+    private ProgressDialog progressDialog;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContent();
+        ButterKnife.bind(this);
+        initView();
+        initNet();
+    }
+
+    public abstract void setContent();
+
+    public abstract void initView();
+
+    public abstract void initNet();
+
+    public void showLoading() {
+        showLoading(null);
+    }
+
+    public void showLoading(String msg) {
+        if (progressDialog == null) {
+            progressDialog = new ProgressDialog(this);
+        }
+        progressDialog.setMessage(msg);
+        progressDialog.show();
+    }
+
+    public void dismissLoading() {
+        if (progressDialog != null && progressDialog.isShowing()) {
+            progressDialog.dismiss();
+        }
+    }
+}
