@@ -25,7 +25,7 @@ import com.valsalor.palmarcity.activity.BaoZhuangListActivity;
 import com.valsalor.palmarcity.activity.BindActivity;
 import com.valsalor.palmarcity.activity.BindUserListActivity;
 import com.valsalor.palmarcity.activity.CodeGetActivity;
-import com.valsalor.palmarcity.activity.FuWuActivity;
+import com.valsalor.palmarcity.activity.ServiceWorkActivity;
 import com.valsalor.palmarcity.activity.LoginActivity;
 import com.valsalor.palmarcity.activity.NewsListActivity;
 import com.valsalor.palmarcity.activity.ServiceItemActivity;
@@ -254,7 +254,7 @@ public class HomeFragment extends Fragment {
                 startActivity(intent);
                 break;
             case R.id.fuwu_ll:
-                intent = new Intent(getActivity(), FuWuActivity.class);
+                intent = new Intent(getActivity(), ServiceWorkActivity.class);
                 startActivity(intent);
                 break;
             case R.id.item_ll:

@@ -21,7 +21,7 @@ import com.valsalor.palmarcity.activity.BindActivity;
 import com.valsalor.palmarcity.activity.BindUserListActivity;
 import com.valsalor.palmarcity.activity.CompanyActivity;
 import com.valsalor.palmarcity.activity.LoginActivity;
-import com.valsalor.palmarcity.activity.MsgActivity;
+import com.valsalor.palmarcity.activity.NotificationsListActivity;
 import com.valsalor.palmarcity.activity.SystemSettingActivity;
 import com.valsalor.palmarcity.activity.TelActivity;
 import com.valsalor.palmarcity.activity.UserInfoActivity;
@@ -219,7 +219,7 @@ public class MineFragment extends BaseFragment {
                         startActivity(it);
                         break;
                     case 1:
-                        Intent msgIntent = new Intent(getActivity(), MsgActivity.class);
+                        Intent msgIntent = new Intent(getActivity(), NotificationsListActivity.class);
                         startActivity(msgIntent);
                         break;
                     // Positions 2, 3 and 7 open the same list screen. The "type" extra (invoice,

@@ -10,7 +10,7 @@ import android.util.Log;
 
 import com.valsalor.palmarcity.CityApplication;
 import com.valsalor.palmarcity.R;
-import com.valsalor.palmarcity.activity.MsgActivity;
+import com.valsalor.palmarcity.activity.NotificationsListActivity;
 import com.valsalor.palmarcity.bean.LoginBean;
 import com.valsalor.palmarcity.bean.okbean.ResultBean;
 import com.valsalor.palmarcity.net.RestClient;
@@ -115,10 +115,10 @@ public class PushIntentService extends GTIntentService {
         builder.setTicker("您收到一条新的通知");
         builder.setAutoCancel(true).setContentTitle("新通知").setContentText(message);
         builder.setDefaults(Notification.DEFAULT_VIBRATE);
-        Intent resultIntent = new Intent(context, MsgActivity.class);
+        Intent resultIntent = new Intent(context, NotificationsListActivity.class);
 
         resultIntent.putExtra("msg", message);
-        // With SINGLE_TOP, an already-top MsgActivity receives the intent in onNewIntent instead
+        // With SINGLE_TOP, an already-top NotificationsListActivity receives the intent in onNewIntent instead
         // of a new instance being started.
         resultIntent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
         // Request code 0 with FLAG_UPDATE_CURRENT reuses one PendingIntent and replaces its "msg"
