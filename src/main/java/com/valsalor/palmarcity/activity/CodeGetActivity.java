@@ -1,0 +1,35 @@
+package com.valsalor.palmarcity.activity;
+
+import android.view.View;
+import android.widget.TextView;
+
+import com.valsalor.palmarcity.R;
+
+/**
+ * A static information screen: the title bar and its text.
+ */
+public class CodeGetActivity extends BaseActivity {
+
+    @Override
+    public void setContent() {
+        setContentView(R.layout.activity_code_get);
+    }
+
+    @Override
+    public void initView() {
+        View ivLeft = findViewById(R.id.iv_left);
+        ivLeft.setVisibility(View.VISIBLE);
+        ivLeft.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                finish();
+            }
+        });
+        ((TextView) findViewById(R.id.tv_title)).setText(getResources().getString(R.string.get_code_title));
+    }
+
+    @Override
+    public void initNet() {
+
+    }
+}
