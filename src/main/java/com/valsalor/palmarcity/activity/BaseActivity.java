@@ -1,10 +1,16 @@
 package com.valsalor.palmarcity.activity;
 
 import android.app.ProgressDialog;
+import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.FragmentActivity;
 
+import com.valsalor.palmarcity.CityApplication;
+import com.valsalor.palmarcity.R;
+import com.valsalor.palmarcity.bean.okbean.ResultBean;
+
 import butterknife.ButterKnife;
+import retrofit.Response;
 
 /**
  * Base of every screen: sets the content, binds the views, then sets up the views and the network.
@@ -42,6 +48,17 @@ public abstract class BaseActivity extends FragmentActivity {
     public void dismissLoading() {
         if (progressDialog != null && progressDialog.isShowing()) {
             progressDialog.dismiss();
+        }
+    }
+
+    /**
+     * Opens the login screen when the server refused the token, i.e. its message is the
+     * login_again text.
+     */
+    public <T> void turn2Login(Response<ResultBean<T>> response) {
+        String loginAgain = CityApplication.getContext().getResources().getString(R.string.login_again);
+        if (loginAgain.equals(response.body().getMessage())) {
+            startActivity(new Intent(this, LoginActivity.class));
         }
     }
 }

@@ -9,13 +9,13 @@ import com.valsalor.palmarcity.CityApplication;
 import com.valsalor.palmarcity.R;
 import com.valsalor.palmarcity.activity.BindDetailActivity;
 import com.valsalor.palmarcity.bean.BindBean;
+import com.valsalor.palmarcity.bean.UserBindBean;
 import com.valsalor.palmarcity.bean.okbean.ResultBean;
 import com.valsalor.palmarcity.net.RestClient;
 import com.valsalor.palmarcity.utils.PrefUtils;
 import com.valsalor.palmarcity.utils.ToastUtils;
 import com.valsalor.palmarcity.weight.CommomDialog;
 
-import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -80,10 +80,10 @@ public class UserBindAdapter extends SimpleAdapter<BindBean> {
         params.put("token",PrefUtils.getString("token"));
         params.put("id",item.getUserId());
         params.put("flag",false);
-        Call<ResultBean<ArrayList<BindBean>>> call = RestClient.getClient().userBind(params);
-        call.enqueue(new Callback<ResultBean<ArrayList<BindBean>>>() {
+        Call<ResultBean<UserBindBean>> call = RestClient.getClient().userBind(params);
+        call.enqueue(new Callback<ResultBean<UserBindBean>>() {
             @Override
-            public void onResponse(Response<ResultBean<ArrayList<BindBean>>> response, Retrofit retrofit) {
+            public void onResponse(Response<ResultBean<UserBindBean>> response, Retrofit retrofit) {
                 // A non-2xx response shows nothing. A 2xx response is judged by the body's own
                 // success flag.
                 if (response.isSuccess()) {
