@@ -133,6 +133,7 @@ public class HomeFragment extends Fragment {
 
     private void initViews() {
         tvTitle.setText(CityApplication.getContext().getResources().getString(R.string.app_name));
+        tvRight.setText(CityApplication.getContext().getResources().getString(R.string.login));
         doRequestImgUrl();
 
     }
