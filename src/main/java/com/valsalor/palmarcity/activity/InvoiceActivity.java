@@ -22,8 +22,8 @@ public class InvoiceActivity extends BaseActivity {
     @Override
     public void initNet() {
         Intent intent = new Intent(this, PdfActivity.class);
-        intent.putExtra("newUrls", CityUris.DZFP_HOST + "phone=" + getIntent().getStringExtra("user_phone")
-                + "&userCode=" + getIntent().getStringExtra("user_code"));
+        intent.putExtra("newUrls", CityUris.DZFP_HOST + "user_phone=" + getIntent().getStringExtra("user_phone")
+                + "&user_code=" + getIntent().getStringExtra("user_code"));
         startActivity(intent);
         finish();
     }
