@@ -35,8 +35,12 @@ public abstract class ServerTest {
         pointHostsAt(server);
     }
 
+    /**
+     * Runs what the test left posted, such as ButterKnife turning taps back on after a tap.
+     */
     @After
     public void stopServer() {
+        shadowOf(Looper.getMainLooper()).idle();
         server.stop();
     }
 

@@ -18,7 +18,6 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import butterknife.internal.DebouncingOnClickListener;
 
 import com.valsalor.palmarcity.R;
 import com.valsalor.palmarcity.ServerTest;
@@ -30,14 +29,12 @@ import com.valsalor.palmarcity.utils.PrefUtils;
 import com.valsalor.palmarcity.utils.SharedPreferencesUtils;
 import com.valsalor.palmarcity.weight.CustomViewPager;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 import java.util.Collections;
 
 /**
@@ -45,14 +42,6 @@ import java.util.Collections;
  * the account chooser, against the replacement server.
  */
 public class BindJobsTest extends ServerTest {
-
-    /** ButterKnife takes no tap until the looper re-enables it; a test ending on a tap left it off. */
-    @Before
-    public void enableTaps() throws Exception {
-        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.set(null, true);
-    }
 
     @Test
     public void bindByCodeListsTheAccount() throws Exception {
