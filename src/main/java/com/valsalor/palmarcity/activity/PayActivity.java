@@ -162,7 +162,7 @@ public class PayActivity extends BaseActivity {
             llHeat.setVisibility(View.GONE);
             tvMoneyWater.setText(bundle.getString("balance"));
             // 判断是否还有隔月结余
-            if ("0".equals(bundle.getString("balanceOld"))) {
+            if ("0.00".equals(bundle.getString("balanceOld"))) {
                 llMoneyOld.setVisibility(View.GONE);
             } else {
                 tvMoneyOld.setText(bundle.getString("balanceOld"));
