@@ -15,7 +15,6 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import butterknife.internal.DebouncingOnClickListener;
 
 import cn.pedant.SweetAlert.SweetAlertDialog;
 
@@ -28,7 +27,6 @@ import com.valsalor.palmarcity.utils.PrefUtils;
 import com.valsalor.palmarcity.wxapi.WXPayEntryActivity;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -36,7 +34,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -54,14 +51,6 @@ public class PayJobsTest extends ServerTest {
         for (ActivityController<?> c : started) {
             c.destroy();
         }
-    }
-
-    /** ButterKnife drops clicks until a runnable it posts has run; a test that ended first leaves them dropped. */
-    @Before
-    public void enableClicks() throws Exception {
-        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.set(null, true);
     }
 
     /** Taps a bound view of the activity and lets the main thread run what the tap posted. */
