@@ -44,10 +44,11 @@ public class DateUtils {
     }
 
     /**
-     * The month the given number of months before this one, yyyy-MM.
+     * The first of the last given number of months, this one included, yyyy-MM (5 in June gives
+     * February).
      */
     public static String getYearMonthHead(int months) {
-        return new SimpleDateFormat(MONTH).format(monthsAgo(months));
+        return new SimpleDateFormat(MONTH).format(monthsAgo(months - 1));
     }
 
     /**
