@@ -118,6 +118,12 @@ public class UtilityServer {
         return sentCodes.get(phone);
     }
 
+    /** The push client id postClientID stored for this user's phone, or null. */
+    public synchronized String clientId(String phone) {
+        JSONObject user = find(state.getJSONArray("users"), "phone", phone);
+        return user == null ? null : user.getString("clientID");
+    }
+
     /** The version getNewClient answers. */
     public synchronized void setVersion(int code, String name, String text) {
         JSONObject v = state.getJSONObject("version");

@@ -137,6 +137,7 @@ public class MineFragment extends BaseFragment {
                     } else {
                         ToastUtils.showToast(CityApplication.getContext(), response.body().getMessage());
                         PrefUtils.putBoolean("is_login", false);
+                        initShow();
                     }
                 }
             }
