@@ -119,7 +119,7 @@ public class MineFragment extends BaseFragment {
 
     /**
      * The village request with the stored token is used as a login probe. A successful body sets
-     * is_login and refreshes the header. A failed body clears it. A non-2xx response leaves the
+     * is_login and refreshes the header. A failed body clears it and refreshes the header too. A non-2xx response leaves the
      * flag as it was.
      */
     private void doRequestIsLogin() {
