@@ -1,6 +1,7 @@
 package com.valsalor.palmarcity.activity;
 
 import android.app.ProgressDialog;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.FragmentActivity;
@@ -8,6 +9,7 @@ import android.support.v4.app.FragmentActivity;
 import com.valsalor.palmarcity.CityApplication;
 import com.valsalor.palmarcity.R;
 import com.valsalor.palmarcity.bean.okbean.ResultBean;
+import com.valsalor.palmarcity.utils.MultiLanguageUtil;
 
 import butterknife.ButterKnife;
 import retrofit.Response;
@@ -17,6 +19,14 @@ import retrofit.Response;
  */
 public abstract class BaseActivity extends FragmentActivity {
     private ProgressDialog progressDialog;
+
+    /**
+     * Every screen shows the language chosen on the language screen.
+     */
+    @Override
+    protected void attachBaseContext(Context newBase) {
+        super.attachBaseContext(MultiLanguageUtil.attachBaseContext(newBase));
+    }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

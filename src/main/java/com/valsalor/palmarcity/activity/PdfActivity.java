@@ -172,6 +172,7 @@ public class PdfActivity extends BaseActivity {
                         //sdcard位置
                         String path = "sdcard/AShunYi/" + System.currentTimeMillis() + ".pdf";
                         File file = new File(path);
+                        file.getParentFile().mkdirs();
                         FileOutputStream fos = new FileOutputStream(file);
                         fos.write(baos.toByteArray());
                         fos.close();

@@ -53,8 +53,8 @@ public class SetLanguageActivity extends BaseActivity {
         tvTitle.setText(getResources().getString(R.string.select_lan));
         savedLanguageType = MultiLanguageUtil.getInstance().getLanguageType();//获取用户上次选择的语言
         // Stored type codes read here: 0 follows the system, 1 is English, 2 is simplified, 3 is
-        // traditional. Any other value, including 4 and 7 written by onViewClicked, takes the
-        // simplified branch.
+        // traditional. Any other value, including 4 and 7 written by onViewClicked, has no tick
+        // of its own and shows none.
         if (savedLanguageType == 0) {
             setFollowSytemVisible();
 
@@ -67,7 +67,7 @@ public class SetLanguageActivity extends BaseActivity {
         } else if (savedLanguageType == 2) {
             setSimplifiedVisible();
         } else {
-            setSimplifiedVisible();
+            setFollowSytemVisible();
         }
     }
 
@@ -81,18 +81,18 @@ public class SetLanguageActivity extends BaseActivity {
 
     private void setSimplifiedVisible() {
         ivEnglish.setVisibility(View.GONE);
-        ivSimplifiedChinese.setVisibility(View.GONE);
+        ivSimplifiedChinese.setVisibility(View.VISIBLE);
         ivTraditionalChinese.setVisibility(View.GONE);
     }
 
     private void setTraditionalVisible() {
         ivEnglish.setVisibility(View.GONE);
         ivSimplifiedChinese.setVisibility(View.GONE);
-        ivTraditionalChinese.setVisibility(View.GONE);
+        ivTraditionalChinese.setVisibility(View.VISIBLE);
     }
 
     private void setEnglishVisible() {
-        ivEnglish.setVisibility(View.GONE);
+        ivEnglish.setVisibility(View.VISIBLE);
         ivSimplifiedChinese.setVisibility(View.GONE);
         ivTraditionalChinese.setVisibility(View.GONE);
     }
