@@ -28,6 +28,7 @@ public class HotLineActivity extends BaseActivity {
     @Override
     public void initView() {
         ivLeft.setVisibility(View.VISIBLE);
+        tvTitle.setText(getResources().getString(R.string.server_rx));
     }
 
     @Override

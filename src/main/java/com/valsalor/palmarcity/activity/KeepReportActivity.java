@@ -48,6 +48,7 @@ public class KeepReportActivity extends BaseActivity {
     @Override
     public void initView() {
         ivLeft.setVisibility(View.VISIBLE);
+        tvTitle.setText(getResources().getString(R.string.bx_auto));
     }
 
     @Override
