@@ -494,22 +494,8 @@ public class BaoZActivity extends BaseActivity {
         mListPopup.setOnListPopupItemClickListener(new ListPopup.OnListPopupItemClickListener() {
             @Override
             public void onItemClick(int what) {
-                // The TextView to fill is chosen by the list length, not by which view opened the
-                // popup. A length matching no case changes no text and leaves the popup open.
-                switch (listTemp.size()) {
-                    case 0:
-                        tvName.setText(listTemp.get(what));
-                        mListPopup.dismiss();
-                        break;
-                    case 7:
-                        tvCompany.setText(listTemp.get(what));
-                        mListPopup.dismiss();
-                        break;
-                    case 8:
-                        tvLevel.setText(listTemp.get(what));
-                        mListPopup.dismiss();
-                        break;
-                }
+                (listTemp == listType ? tvName : listTemp == listCompany ? tvCompany : tvLevel).setText(listTemp.get(what));
+                mListPopup.dismiss();
             }
         });
     }
@@ -960,11 +946,10 @@ public class BaoZActivity extends BaseActivity {
             ToastUtils.showToast(this, CityApplication.getContext().getResources().getString(R.string.pl_files));
             isChecked = false;
         } else {
-            // In picture mode every picture entry needs a file name and an uploader name. Only
-            // null is rejected, so an empty string passes.
+            // In picture mode every picture entry needs a file name and an uploader name.
             if (rbPic.isChecked()) {
                 for (int i = 0; i < listPicBean.size(); i++) {
-                    if (listPicBean.get(i).getType() == 0 && (null == listPicBean.get(i).getFileName() || null == listPicBean.get(i).getUploaderName())) {
+                    if (listPicBean.get(i).getType() == 0 && (TextUtils.isEmpty(listPicBean.get(i).getFileName()) || TextUtils.isEmpty(listPicBean.get(i).getUploaderName()))) {
                         ToastUtils.showToast(this, CityApplication.getContext().getResources().getString(R.string.pl_filenameorname));
                         return false;
                     }
