@@ -5,6 +5,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.FragmentActivity;
+import android.view.View;
+import android.widget.TextView;
 
 import com.valsalor.palmarcity.CityApplication;
 import com.valsalor.palmarcity.R;
@@ -42,6 +44,21 @@ public abstract class BaseActivity extends FragmentActivity {
     public abstract void initView();
 
     public abstract void initNet();
+
+    /**
+     * Shows the title bar's back button, which closes the screen, and the title.
+     */
+    protected void initTitle(int titleId) {
+        View ivLeft = findViewById(R.id.iv_left);
+        ivLeft.setVisibility(View.VISIBLE);
+        ivLeft.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                finish();
+            }
+        });
+        ((TextView) findViewById(R.id.tv_title)).setText(getResources().getString(titleId));
+    }
 
     public void showLoading() {
         showLoading(null);

@@ -1,8 +1,5 @@
 package com.valsalor.palmarcity.activity;
 
-import android.view.View;
-import android.widget.TextView;
-
 import com.valsalor.palmarcity.R;
 
 /**
@@ -17,15 +14,7 @@ public class CodeGetActivity extends BaseActivity {
 
     @Override
     public void initView() {
-        View ivLeft = findViewById(R.id.iv_left);
-        ivLeft.setVisibility(View.VISIBLE);
-        ivLeft.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                finish();
-            }
-        });
-        ((TextView) findViewById(R.id.tv_title)).setText(getResources().getString(R.string.get_code_title));
+        initTitle(R.string.get_code_title);
     }
 
     @Override

@@ -1,7 +1,6 @@
 package com.valsalor.palmarcity.activity;
 
 import android.text.Html;
-import android.view.View;
 import android.widget.TextView;
 
 import com.valsalor.palmarcity.CityApplication;
@@ -31,15 +30,7 @@ public class NewsDetailActivity extends BaseActivity {
 
     @Override
     public void initView() {
-        View ivLeft = findViewById(R.id.iv_left);
-        ivLeft.setVisibility(View.VISIBLE);
-        ivLeft.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                finish();
-            }
-        });
-        ((TextView) findViewById(R.id.tv_title)).setText(getResources().getString(R.string.news_detail));
+        initTitle(R.string.news_detail);
         contentTv = (TextView) findViewById(R.id.content_tv);
     }
 

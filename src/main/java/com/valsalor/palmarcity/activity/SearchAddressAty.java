@@ -8,7 +8,6 @@ import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
 import android.widget.EditText;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.valsalor.palmarcity.CityApplication;
 import com.valsalor.palmarcity.R;
@@ -30,15 +29,7 @@ public class SearchAddressAty extends BaseActivity {
 
     @Override
     public void initView() {
-        View ivLeft = findViewById(R.id.iv_left);
-        ivLeft.setVisibility(View.VISIBLE);
-        ivLeft.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                finish();
-            }
-        });
-        ((TextView) findViewById(R.id.tv_title)).setText(getResources().getString(R.string.pl_et_add));
+        initTitle(R.string.pl_et_add);
         adapter = new ArrayAdapter<>(this, android.R.layout.simple_list_item_1);
         for (VillageBean bean : AddressBindFragment.list) {
             adapter.add(bean.getName());

@@ -32,15 +32,7 @@ public class SelectPictureActivity extends BaseActivity {
     @Override
     public void initView() {
         maxNum = getIntent().getIntExtra("intent_max_num", 1);
-        View ivLeft = findViewById(R.id.iv_left);
-        ivLeft.setVisibility(View.VISIBLE);
-        ivLeft.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                finish();
-            }
-        });
-        ((TextView) findViewById(R.id.tv_title)).setText(getResources().getString(R.string.select_picture));
+        initTitle(R.string.select_picture);
         TextView tvRight = (TextView) findViewById(R.id.tv_right);
         tvRight.setVisibility(View.VISIBLE);
         tvRight.setText(getResources().getString(R.string.sure));
