@@ -20,14 +20,8 @@ import com.github.barteksc.pdfviewer.listener.OnPageScrollListener;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
-import java.util.ArrayList;
-import java.util.HashSet;
-import java.util.List;
-import java.util.Set;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
-import java.util.zip.DataFormatException;
-import java.util.zip.Inflater;
 
 /**
  * A text view that names the shown page and the document's page count.
@@ -35,12 +29,8 @@ import java.util.zip.Inflater;
 public class PDFView extends TextView {
 
     private static final String TAG = "PDFView";
-    /** "12 0 obj": the start of an indirect object. */
-    private static final Pattern OBJECT = Pattern.compile("(\\d+)\\s+(\\d+)\\s+obj\\b");
     /** A page dictionary's type; "/Type /Pages" (a node of the page tree) does not match. */
     private static final Pattern PAGE = Pattern.compile("/Type\\s*/Page(?![A-Za-z])");
-    /** The start of a stream's data ("endstream" does not match). */
-    private static final Pattern STREAM = Pattern.compile("(?<!end)stream\\r?\\n");
 
     public PDFView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -181,86 +171,23 @@ public class PDFView extends TextView {
     }
 
     /**
-     * Counts the page dictionaries: the distinct objects that hold one, or, when they all sit in
-     * compressed object streams, the page dictionaries in those streams.
+     * Counts the page dictionaries ("/Type /Page") of the document.
      */
     static int countPages(byte[] data) throws IOException {
-        // ISO-8859-1 maps each byte to one char, so string offsets are byte offsets.
+        // ISO-8859-1 maps each byte to one char.
         String text = new String(data, "ISO-8859-1");
         int header = text.indexOf("%PDF-");
         if (header < 0 || header > 1024) {
             throw new IOException("不是PDF文件");
         }
-        int pages = countPageObjects(text);
-        if (pages == 0) {
-            Matcher stream = STREAM.matcher(text);
-            while (stream.find()) {
-                int end = text.indexOf("endstream", stream.end());
-                if (end < 0) {
-                    break;
-                }
-                String inflated = inflate(data, stream.end(), end);
-                if (inflated != null) {
-                    Matcher page = PAGE.matcher(inflated);
-                    while (page.find()) {
-                        pages++;
-                    }
-                }
-            }
+        int pages = 0;
+        Matcher page = PAGE.matcher(text);
+        while (page.find()) {
+            pages++;
         }
         if (pages == 0) {
             throw new IOException("PDF文件中没有页面");
         }
         return pages;
-    }
-
-    /**
-     * Counts the distinct objects ("number generation obj") holding a page dictionary, so a page
-     * rewritten by an incremental update counts once.
-     */
-    private static int countPageObjects(String text) {
-        List<Integer> starts = new ArrayList<>();
-        List<String> names = new ArrayList<>();
-        Matcher object = OBJECT.matcher(text);
-        while (object.find()) {
-            starts.add(object.start());
-            names.add(object.group(1) + " " + object.group(2));
-        }
-        Set<String> pages = new HashSet<>();
-        Matcher page = PAGE.matcher(text);
-        int i = -1;
-        while (page.find()) {
-            while (i + 1 < starts.size() && starts.get(i + 1) < page.start()) {
-                i++;
-            }
-            if (i >= 0) {
-                pages.add(names.get(i));
-            }
-        }
-        return pages.size();
-    }
-
-    /**
-     * The stream data between the offsets, inflated, or null when it is not deflated data.
-     */
-    private static String inflate(byte[] data, int start, int end) throws IOException {
-        Inflater inflater = new Inflater();
-        inflater.setInput(data, start, end - start);
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        byte[] buffer = new byte[8192];
-        try {
-            while (!inflater.finished()) {
-                int n = inflater.inflate(buffer);
-                if (n == 0 && (inflater.needsInput() || inflater.needsDictionary())) {
-                    break;
-                }
-                out.write(buffer, 0, n);
-            }
-        } catch (DataFormatException e) {
-            return null;
-        } finally {
-            inflater.end();
-        }
-        return new String(out.toByteArray(), "ISO-8859-1");
     }
 }
