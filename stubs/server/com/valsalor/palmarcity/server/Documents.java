@@ -1,3 +1,4 @@
+// Part of the stand-in for the utility's servers: the PNG banners and PDF invoices it serves.
 package com.valsalor.palmarcity.server;
 
 import java.io.ByteArrayOutputStream;

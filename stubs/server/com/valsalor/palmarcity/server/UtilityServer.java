@@ -1,3 +1,4 @@
+// Stand-in for the utility's servers (test side): the replacement server the tests and the start run against.
 package com.valsalor.palmarcity.server;
 
 import com.alibaba.fastjson.JSON;
