@@ -3,6 +3,7 @@ package com.valsalor.palmarcity;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.view.View;
 
 import com.valsalor.palmarcity.bean.LoginBean;
 import com.valsalor.palmarcity.bean.okbean.ResultBean;
@@ -64,6 +65,14 @@ public abstract class ServerTest {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(10);
         }
+    }
+
+    /**
+     * Taps a view and runs what the tap posted: ButterKnife takes no further tap until then.
+     */
+    public static void click(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /**

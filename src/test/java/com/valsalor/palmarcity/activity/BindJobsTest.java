@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
@@ -262,8 +261,7 @@ public class BindJobsTest extends ServerTest {
 
     /** Taps a view; idling after it lets ButterKnife take the next tap. */
     private static void click(View root, int id) {
-        root.findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        click(root.findViewById(id));
     }
 
     private static void type(View root, int id, String text) {

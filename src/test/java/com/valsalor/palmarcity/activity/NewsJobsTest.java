@@ -36,12 +36,6 @@ public class NewsJobsTest extends ServerTest {
         return Robolectric.buildActivity(type, intent).setup().get();
     }
 
-    /** Idling after a tap lets ButterKnife take the next one. */
-    private static void tap(View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     private static Intent next(Activity from) throws Exception {
         Intent[] next = new Intent[1];
         waitFor(() -> (next[0] = shadowOf(from).getNextStartedActivity()) != null);
@@ -54,7 +48,7 @@ public class NewsJobsTest extends ServerTest {
 
     private static Intent tapRow(Activity from, RecyclerView rv, int i) throws Exception {
         waitFor(() -> rv.findViewHolderForAdapterPosition(i) != null);
-        tap(rv.findViewHolderForAdapterPosition(i).itemView);
+        click(rv.findViewHolderForAdapterPosition(i).itemView);
         return next(from);
     }
 
@@ -96,7 +90,7 @@ public class NewsJobsTest extends ServerTest {
         logIn();
         server.addNews("notice", "停水通知", "明日停水");
         MainActivity main = open(MainActivity.class, new Intent());
-        tap(((ViewGroup) main.findViewById(R.id.tablayout_ct)).getChildAt(3));
+        click(((ViewGroup) main.findViewById(R.id.tablayout_ct)).getChildAt(3));
         Fragment mine = main.getSupportFragmentManager().getFragments().get(3);
         Activity notices = open(NotificationsListActivity.class,
                 tapRow(main, (RecyclerView) mine.getView().findViewById(R.id.rv), 1));
@@ -164,9 +158,9 @@ public class NewsJobsTest extends ServerTest {
         View multiple = work.findViewById(R.id.scrollView);
         View hotline = work.findViewById(R.id.scrollView1);
         assertTrue(multiple.isShown() && !hotline.isShown());
-        tap(work.findViewById(R.id.ll_hotline));
+        click(work.findViewById(R.id.ll_hotline));
         assertTrue(!multiple.isShown() && hotline.isShown());
-        tap(work.findViewById(R.id.ll_multiple));
+        click(work.findViewById(R.id.ll_multiple));
         assertTrue(multiple.isShown() && !hotline.isShown());
     }
 

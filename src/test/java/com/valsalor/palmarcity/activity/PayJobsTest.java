@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
-import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
@@ -55,8 +54,7 @@ public class PayJobsTest extends ServerTest {
 
     /** Taps a bound view of the activity and lets the main thread run what the tap posted. */
     static void click(Activity a, int id) {
-        a.findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        click(a.findViewById(id));
     }
 
     /** The account chooser as the home screen opens it (type extra), with the seed account shown. */

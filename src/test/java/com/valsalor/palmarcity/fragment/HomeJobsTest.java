@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.view.ViewGroup;
@@ -44,12 +43,6 @@ public class HomeJobsTest extends ServerTest {
         return fragment(0).getView().findViewById(id);
     }
 
-    /** Idling after a tap lets ButterKnife take the next one. */
-    private static void tap(View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     private Fragment fragment(int tab) {
         return main.getSupportFragmentManager().getFragments().get(tab);
     }
@@ -81,7 +74,7 @@ public class HomeJobsTest extends ServerTest {
                 {R.id.item_ll, ServiceItemActivity.class, null},
                 {R.id.baozhuang_ll, BaoZhuangListActivity.class, null}};
         for (Object[] tile : tiles) {
-            tap(home((Integer) tile[0]));
+            click(home((Integer) tile[0]));
             Intent intent = next();
             Class<? extends Activity> screen = ((Class<?>) tile[1]).asSubclass(Activity.class);
             assertEquals(screen.getName() + tile[2], intent.getComponent().getClassName() + intent.getStringExtra("type"));
@@ -95,7 +88,7 @@ public class HomeJobsTest extends ServerTest {
         for (int i = 0; i < 2; i++) {
             if (i == 1) {
                 ShadowToast.reset();
-                tap(home(R.id.baozhuang_ll));
+                click(home(R.id.baozhuang_ll));
             }
             assertEquals(LoginActivity.class.getName(), next().getComponent().getClassName());
             assertEquals(main.getString(R.string.login_again), ShadowToast.getTextOfLatestToast());
@@ -113,7 +106,7 @@ public class HomeJobsTest extends ServerTest {
                 ((TextView) local.findViewById(R.id.tv_title)).getText().toString());
         for (int id : new int[]{R.id.jiazheng_ll, R.id.info_ll}) {
             ShadowToast.reset();
-            tap(local.findViewById(id));
+            click(local.findViewById(id));
             assertEquals("正在开发中...", ShadowToast.getTextOfLatestToast());
         }
     }

@@ -54,8 +54,7 @@ public class RepairJobsTest extends ServerTest {
 
     /** Taps the view; ButterKnife takes the next tap only after the main looper has run. */
     private void click(int id) {
-        view(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        click(view(id));
     }
 
     private String text(int id) {
