@@ -80,8 +80,8 @@ public class AddressBindFragment extends BaseFragment {
     };
 
     /**
-     * Static, so it is shared by every instance. Each successful village load appends to it, and
-     * nothing in this class clears it.
+     * Static, so it is shared by every instance and read by SearchAddressAty. Each successful
+     * village load replaces its contents.
      */
     public static List<VillageBean> list = new ArrayList<VillageBean>();
 
@@ -223,7 +223,8 @@ public class AddressBindFragment extends BaseFragment {
                 if (response.isSuccess()) {
                     if (response.body().isSuccess()) {
 
-                        // Appends to the shared static list rather than replacing it.
+                        // Replaces the villages of an earlier load.
+                        list.clear();
                         list.addAll(response.body().getData());
 
                     } else {

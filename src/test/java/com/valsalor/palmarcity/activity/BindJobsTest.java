@@ -13,6 +13,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -48,6 +49,8 @@ public class BindJobsTest extends ServerTest {
         BindActivity bind = Robolectric.buildActivity(BindActivity.class, new Intent()).setup().get();
         assertEquals(0, ((CustomViewPager) bind.findViewById(R.id.viewPager)).getCurrentItem());
         View page = page(bind, UserBindFragment.class);
+        View label = ((ViewGroup) page.findViewById(R.id.et_user).getParent()).getChildAt(0);
+        assertEquals(string(R.string.user_num), ((TextView) label).getText().toString());
         type(page, R.id.et_user, "100003");
         type(page, R.id.et_name, "王五");
         click(page, R.id.btn_bind);
@@ -105,6 +108,8 @@ public class BindJobsTest extends ServerTest {
         villages.performItemClick(null, 0, 0);
         assertEquals("阳光花园", SharedPreferencesUtils.getParams(search, "String", "sname", ""));
         assertTrue(search.isFinishing());
+        // The next visit's load replaces the villages: one dropped here comes back, none twice.
+        AddressBindFragment.list.remove(0);
 
         BindActivity again = next(BindActivity.class);
         assertEquals(1, ((CustomViewPager) again.findViewById(R.id.viewPager)).getCurrentItem());
@@ -121,6 +126,12 @@ public class BindJobsTest extends ServerTest {
         }
         assertEquals("", SharedPreferencesUtils.getParams(again, "String", "sname", ""));
         assertAccounts(next(UserInfoActivity.class), "100001", "100002");
+        waitFor(() -> AddressBindFragment.list.size() != 1);
+        click(page, R.id.iv_11);
+        ListView second = (ListView) next(SearchAddressAty.class).findViewById(R.id.lv_village);
+        assertEquals(2, second.getCount());
+        assertEquals("幸福小区", second.getAdapter().getItem(0));
+        assertEquals("阳光花园", second.getAdapter().getItem(1));
     }
 
     @Test
