@@ -119,7 +119,7 @@ public class ClockListAdapter extends BaseQuickAdapter<ChongzhiStyleBean, com.ch
         helper.setText(R.id.clock_tv, item.getType());
 
         // When getPaidIn() equals this fixed literal, all amounts show 0.00 and the old-balance
-        // row is hidden, whatever the bean holds.
+        // row is hidden, whatever the bean holds; otherwise the row is shown again.
         if ("\u5df2\u7f34\u7eb3".equals(item.getPaidIn())) {
             helper.setText(R.id.total_tv, "0.00");
             helper.setText(R.id.curbalance_tv, "0.00");
@@ -129,6 +129,7 @@ public class ClockListAdapter extends BaseQuickAdapter<ChongzhiStyleBean, com.ch
             helper.setText(R.id.curbalance_tv, CommonUtils.double2String(item.getBalance()));
             helper.setText(R.id.oldbalance_tv, CommonUtils.double2String(item.getBalanceOld()));
             helper.setText(R.id.total_tv, CommonUtils.double2String(item.getBalanceAll()));
+            helper.getView(R.id.ll_oldbalance).setVisibility(View.VISIBLE);
         }
 
         // In the heat layout the ladder row carries the user id, under the user_num label.
@@ -147,9 +148,11 @@ public class ClockListAdapter extends BaseQuickAdapter<ChongzhiStyleBean, com.ch
         helper.setText(R.id.clock_tv, item.getType());
         helper.setText(R.id.curbalance_tv, CommonUtils.double2String(item.getBalance()));
         // The old-balance row is hidden only when the formatted value is exactly "0.00", so this
-        // check depends on double2String's output format.
+        // check depends on double2String's output format; otherwise it is shown again.
         if (CommonUtils.double2String(item.getBalanceOld()).equals("0.00")) {
             helper.getView(R.id.ll_oldbalance).setVisibility(View.GONE);
+        } else {
+            helper.getView(R.id.ll_oldbalance).setVisibility(View.VISIBLE);
         }
         helper.setText(R.id.oldbalance_tv, CommonUtils.double2String(item.getBalanceOld()));
         // The total slot shows getNum() under the annual_cumulant label.
@@ -171,6 +174,7 @@ public class ClockListAdapter extends BaseQuickAdapter<ChongzhiStyleBean, com.ch
         // Heat query rows show season, cost and paid flag in the balance, old-balance and total
         // slots.
         helper.setText(R.id.curbalance_tv, item.getTime());
+        helper.getView(R.id.ll_oldbalance).setVisibility(View.VISIBLE);
         helper.setText(R.id.oldbalance_tv, CommonUtils.double2String(item.getMoney()));
         helper.setText(R.id.total_tv, item.getIsPay());
         helper.setText(R.id.ladder_tv, item.getUserId());
@@ -188,6 +192,8 @@ public class ClockListAdapter extends BaseQuickAdapter<ChongzhiStyleBean, com.ch
         helper.setText(R.id.curbalance_tv, CommonUtils.double2String(item.getBalance()));
         if (CommonUtils.double2String(item.getBalanceOld()).equals("0.00")) {
             helper.getView(R.id.ll_oldbalance).setVisibility(View.GONE);
+        } else {
+            helper.getView(R.id.ll_oldbalance).setVisibility(View.VISIBLE);
         }
         helper.setText(R.id.oldbalance_tv, CommonUtils.double2String(item.getBalanceOld()));
         helper.setText(R.id.total_tv, item.getNum());

@@ -162,6 +162,24 @@ public class PayJobsTest extends ServerTest {
         assertEquals(View.GONE, gas.findViewById(R.id.ll_money_old).getVisibility());
     }
 
+    /** The gas row hid its zero old balance; bound again to a water or heat item, it shows the row. */
+    @Test
+    @SuppressWarnings("unchecked")
+    public void reusedRowShowsTheOldBalanceAgain() throws Exception {
+        RecyclerView pay = rows(bills(), 3);
+        BindUserListActivity list = chooser("search");
+        rows(list, 1).getChildAt(0).findViewById(R.id.allrd_btn).performClick();
+        for (RecyclerView rv : new RecyclerView[]{pay, rows(next(list, QueryAllActivity.class), 4)}) {
+            RecyclerView.ViewHolder gas = rv.getChildViewHolder(rv.getChildAt(1));
+            RecyclerView.Adapter adapter = rv.getAdapter();
+            for (int row : new int[]{0, 2}) {
+                adapter.bindViewHolder(gas, 1);
+                adapter.bindViewHolder(gas, row);
+                assertEquals(View.VISIBLE, gas.itemView.findViewById(R.id.ll_oldbalance).getVisibility());
+            }
+        }
+    }
+
     @Test
     public void emptyOrZeroAmountAsksForAmount() throws Exception {
         PayActivity pay = pay(bills(), 0);
