@@ -8,6 +8,7 @@ import com.valsalor.palmarcity.R;
 import com.valsalor.palmarcity.bean.CallBZInfoBean;
 import com.valsalor.palmarcity.views.MyLinearLayoutManager;
 
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
@@ -38,9 +39,9 @@ public class BaoZhuangInfoAdapter extends SimpleAdapter<CallBZInfoBean> {
         // Each bind gives the inner RecyclerView a new StepsAdapter and layout manager for this
         // item's steps.
         RecyclerView rvSteps = (RecyclerView) viewHoder.getView(R.id.rv_steps);
-        // getSteps() must not be null. Collections.reverse flips that list in place, so steps are
-        // shown in the opposite order from the one received.
-        List<CallBZInfoBean.StepsBean> list = item.getSteps();
+        // getSteps() must not be null. Collections.reverse flips a copy of that list, so steps are
+        // shown in the opposite order from the one received, on every bind.
+        List<CallBZInfoBean.StepsBean> list = new ArrayList<>(item.getSteps());
         //反转list
         Collections.reverse(list);
         StepsAdapter adapter = new StepsAdapter(context, R.layout.item_steps, list);

@@ -300,4 +300,16 @@ public class InstallJobsTest extends ServerTest {
         assertEquals(3, steps.getAdapter().getItemCount());
         assertEquals("自来水公司----现场勘察----已派员", ((TextView) steps.getChildAt(0).findViewById(R.id.tvAcceptStation)).getText().toString());
     }
+
+    @Test
+    public void detailsRefreshedKeepTheStepOrder() throws Exception {
+        Intent it = new Intent(RuntimeEnvironment.getApplication(), BaoZQueryActivity.class).putExtra("sn", "BZ2024000001");
+        final BaoZQueryActivity d = Robolectric.buildActivity(BaoZQueryActivity.class, it).setup().get();
+        final RecyclerView rv = (RecyclerView) d.findViewById(R.id.rv);
+        waitFor(() -> rv.getChildCount() == 1);
+        rv.getAdapter().notifyDataSetChanged();
+        waitFor(() -> !rv.isLayoutRequested());
+        RecyclerView steps = (RecyclerView) d.findViewById(R.id.rv_steps);
+        assertEquals("自来水公司----现场勘察----已派员", ((TextView) steps.getChildAt(0).findViewById(R.id.tvAcceptStation)).getText().toString());
+    }
 }
