@@ -60,8 +60,6 @@ public class PushIntentService extends GTIntentService {
     @Override
     public void onReceiveClientId(Context context, String clientid) {
         Log.i("GTIntentService", "onReceiveClientId -> " + "clientid = " + clientid);
-        // This is the only place the manager is assigned, so onReceiveMessageData relies on this
-        // callback having run first in the same process.
         mNotificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
         //发送cid 到服务器
         doSendCid(clientid);
@@ -125,6 +123,8 @@ public class PushIntentService extends GTIntentService {
         // extra, so it always carries the latest message.
         PendingIntent resultPendingIntent = PendingIntent.getActivity(context, 0, resultIntent, PendingIntent.FLAG_UPDATE_CURRENT);
         builder.setContentIntent(resultPendingIntent);
+        // Taken here too: a new process may get a message before onReceiveClientId has run in it.
+        mNotificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
         // The fixed NOTIFY_ID of 0 makes each new message replace the previous notification
         // instead of adding another.
         mNotificationManager.notify(NOTIFY_ID, builder.build());//通知结构打包成消息往外发

@@ -23,6 +23,7 @@ import com.valsalor.palmarcity.ServerTest;
 import com.valsalor.palmarcity.net.CityUris;
 import com.valsalor.palmarcity.net.RestClient;
 import com.valsalor.palmarcity.server.UtilityServer;
+import com.valsalor.palmarcity.service.PushIntentService;
 import com.valsalor.palmarcity.utils.PrefUtils;
 
 import org.junit.Test;
@@ -218,6 +219,19 @@ public class AccountJobsTest extends ServerTest {
         Intent open = shadowOf(notification.contentIntent).getSavedIntent();
         assertEquals(NotificationsListActivity.class.getName(), open.getComponent().getClassName());
         assertEquals("停水通知", open.getStringExtra("msg"));
+    }
+
+    /** A new process gets a message before its client id: the notification is still posted. */
+    @Test
+    public void pushMessageInANewProcessIsNotified() throws Exception {
+        login(PHONE, PASSWORD);
+        runServices();
+        waitFor(() -> server.clientId(PHONE) != null);
+        PushIntentService.mNotificationManager = null;
+        PushManager.getInstance().deliver(app(), "停水通知".getBytes());
+        runServices();
+        NotificationManager manager = (NotificationManager) app().getSystemService(Context.NOTIFICATION_SERVICE);
+        waitFor(() -> shadowOf(manager).size() == 1);
     }
 
     @Test
