@@ -9,11 +9,13 @@ import java.util.Comparator;
 public class PinyinComparator implements Comparator<SortModel> {
 
     /**
-     * The "@" test runs first, so an o1 of "@" sorts before an o2 of "#". All other letters
-     * compare as plain strings.
+     * Equal letters compare as 0. The "@" test runs next, so an o1 of "@" sorts before an o2 of
+     * "#". All other letters compare as plain strings.
      */
     public int compare(SortModel o1, SortModel o2) {
-        if (o1.getLetters().equals("@")
+        if (o1.getLetters().equals(o2.getLetters())) {
+            return 0;
+        } else if (o1.getLetters().equals("@")
                 || o2.getLetters().equals("#")) {
             return -1;
         } else if (o1.getLetters().equals("#")
