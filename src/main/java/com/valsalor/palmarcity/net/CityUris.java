@@ -5,12 +5,12 @@ public class CityUris {
     }
 
     // ====== Host ======
-    public static String BASE_HOST = "http://203.0.113.10";
-    public static String DZFP_HOST = "http://einvoice.example:7903/login/?";
-    public static String DZFP_GET_DATA = "http://einvoice.example:7903/home/?";
+    public static String BASE_HOST = "https://203.0.113.10";
+    public static String DZFP_HOST = "https://einvoice.example:7903/login/?";
+    public static String DZFP_GET_DATA = "https://einvoice.example:7903/home/?";
     public static String CALL_HOST_INVOICE = "?sign=appInvoice&";
-    public static String CALL_HOST = "http://203.0.113.10:8081";
-    public static String CALL_HOST_BZ = "http://203.0.113.10:8086";
+    public static String CALL_HOST = "https://203.0.113.10:8081";
+    public static String CALL_HOST_BZ = "https://203.0.113.10:8086";
 
     // ====== Login ======
     // 登录
