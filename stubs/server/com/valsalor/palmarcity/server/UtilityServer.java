@@ -57,6 +57,7 @@ public class UtilityServer {
     private final Map<String, JSONObject> orders = new LinkedHashMap<>();
     private final Map<String, JSONObject> files = new LinkedHashMap<>();
     private final Map<String, String> refusals = new HashMap<>();
+    private final Map<String, String> answers = new HashMap<>();
     private final Random random = new Random();
     private int seq = 1;
     private String lastOrder;
@@ -207,6 +208,11 @@ public class UtilityServer {
         refusals.put(path, message);
     }
 
+    /** The next call to this path is answered with this body as it is, with HTTP 200 (e.g. ""). */
+    public synchronized void answerNext(String path, String body) {
+        answers.put(path, body);
+    }
+
     // ====== HTTP ======
 
     private void handle(HttpExchange ex) throws IOException {
@@ -250,6 +256,9 @@ public class UtilityServer {
 
     /** A JSONObject is sent as JSON, byte[] as the file, a String as HTTP 500, null as 404. */
     private Object route(String path, String query, byte[] body, String contentType) throws Exception {
+        if (answers.containsKey(path)) {
+            return answers.remove(path).getBytes(StandardCharsets.UTF_8);
+        }
         String refused = refusals.remove(path);
         boolean form = contentType == null || contentType.contains("x-www-form-urlencoded");
         if (path.startsWith(APP) && path.endsWith(".action")) {

@@ -177,13 +177,15 @@ public class BaoZActivity extends BaseActivity {
      */
     private static final int REQUEST_PICK = 0;
     /**
-     * Local paths shown in the grid. listPicBean holds the matching server results.
+     * Local paths shown in the grid. selectedPicBean holds each picture's bean at the same
+     * position; listPicBean holds the beans whose upload succeeded, documents included.
      */
     private ArrayList<String> allSelectedPicture = new ArrayList<>();
     private ArrayList<String> selectedPicture = new ArrayList<>();
     private GridAdapter gridAdapter;
     private String Corporation = ""; //公司
     private List<PicBean> listPicBean = new ArrayList<>();
+    private List<PicBean> selectedPicBean = new ArrayList<>();
 
     @Override
     public void setContent() {
@@ -263,18 +265,20 @@ public class BaoZActivity extends BaseActivity {
             }
         });
 
-        // One listener serves all three checkboxes. Every check appends the box label to
-        // listIsChecked and every uncheck appends it to listNoChecked. The upload area is hidden
-        // only when the two counts are equal. For example, check water and gas (2), then uncheck
-        // gas (1 vs 2, still shown), then uncheck water (2 vs 2): the area hides and both lists
-        // are cleared.
+        // One listener serves all three checkboxes. A check appends the box label to
+        // listIsChecked, or takes it out of listNoChecked if it was unchecked there before, and
+        // an uncheck appends it to listNoChecked. The upload area is hidden only when the two
+        // counts are equal. For example, check water and gas (2), then uncheck gas (1 vs 2, still
+        // shown), then uncheck water (2 vs 2): the area hides and both lists are cleared.
         CompoundButton.OnCheckedChangeListener cb = new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 // Checking a box restores the upload area, then the radio mode decides whether the
                 // picture grid or the file row is visible.
                 if (isChecked) {
-                    listIsChecked.add(buttonView.getText().toString());//选中
+                    if (!listNoChecked.remove(buttonView.getText().toString())) {
+                        listIsChecked.add(buttonView.getText().toString());//选中
+                    }
                     radioGroup.setVisibility(View.VISIBLE);
                     gridview.setVisibility(View.VISIBLE);
                     tv.setVisibility(View.VISIBLE);
@@ -313,7 +317,7 @@ public class BaoZActivity extends BaseActivity {
 
     private List<String> listIsChecked = new ArrayList<>();
     /**
-     * Both lists are filled by the checkbox listener and read by getBZTypeUpLoadData. They are
+     * Both lists are filled by the checkbox listener and copied for getBZTypeUpLoadData. They are
      * only cleared when their sizes match.
      */
     private List<String> listNoChecked = new ArrayList<>();
@@ -350,14 +354,17 @@ public class BaoZActivity extends BaseActivity {
                 break;
 
             // Uploads only after checked() passes, on a worker thread because doUploadData blocks
-            // on the network.
+            // on the network. The worker reads copies of the box lists taken now, so boxes
+            // toggled while it runs change nothing.
             case R.id.btn_upload:
                 if (checked()) {
+                    final List<String> isChecked = new ArrayList<>(listIsChecked);
+                    final List<String> noChecked = new ArrayList<>(listNoChecked);
                     new Thread(new Runnable() {
                         @Override
                         public void run() {
                             //选择的附件上传
-                            getBZTypeUpLoadData(listIsChecked, listNoChecked);
+                            getBZTypeUpLoadData(isChecked, noChecked);
                         }
                     }).start();
                 }
@@ -461,15 +468,15 @@ public class BaoZActivity extends BaseActivity {
     }
 
     /**
-     * position must be below listPicBean.size(), or List.get throws. Text typed into a picture's
-     * cell before its upload succeeds has no entry to land in.
+     * position is a picture's grid cell. Its bean keeps what is typed even before its upload
+     * succeeds.
      */
     public void saveFileName(int position, String fileName) {
-        listPicBean.get(position).setFileName(fileName);
+        selectedPicBean.get(position).setFileName(fileName);
     }
 
     public void saveUploader(int position, String uploaderName) {
-        listPicBean.get(position).setUploaderName(uploaderName);
+        selectedPicBean.get(position).setUploaderName(uploaderName);
     }
 
     /**
@@ -534,9 +541,9 @@ public class BaoZActivity extends BaseActivity {
                     String pathStr = GetPathFromUri4kitkat.getPath(this, uri);
                     Log.e("pathStr=", pathStr);
                     File file = new File(pathStr);
-                    doUploadPic(file.getPath().toString(), 1);
+                    doUploadPic(file.getPath().toString(), 1, new PicBean());
                 } else {
-                    doUploadPic(uri.getPath().toString(), 1);
+                    doUploadPic(uri.getPath().toString(), 1, new PicBean());
                 }
             } else {
                 //获取选中图片的路径，上传
@@ -544,10 +551,12 @@ public class BaoZActivity extends BaseActivity {
                         (ArrayList<String>) data.getSerializableExtra("intent_selected_picture");
                 //已选择的图片中加上刚刚选择的
                 for (int i = 0; i < selectedPicture.size(); i++) {
-                    // Every returned path is kept for the grid and uploaded separately as a
-                    // picture (type 0).
+                    // Every returned path is kept for the grid, with its bean at the same
+                    // position, and uploaded separately as a picture (type 0).
                     allSelectedPicture.add(selectedPicture.get(i));
-                    doUploadPic(selectedPicture.get(i), 0);
+                    PicBean bean = new PicBean();
+                    selectedPicBean.add(bean);
+                    doUploadPic(selectedPicture.get(i), 0, bean);
                 }
                 // The grid is refreshed once, after all uploads have been started.
                 gridAdapter.notifyDataSetChanged();
@@ -559,8 +568,9 @@ public class BaoZActivity extends BaseActivity {
     /**
      * 报装附件上传
      * /api/webservice/upload.ashx
+     * The reply fills bean, a picture's own or a new one for a document.
      */
-    private void doUploadPic(final String path, final int type) {
+    private void doUploadPic(final String path, final int type, final PicBean bean) {
         // type 1 is a document picked in the file chooser, and type 0 is a picture from the
         // picker. Each call shows its own loading dialog, and each callback dismisses it.
         showLoading("文件上传中");
@@ -588,15 +598,16 @@ public class BaoZActivity extends BaseActivity {
                                 // The reply must contain an "attachment" object with an UpdateTime
                                 // field. Otherwise obj.getString fails.
                                 JSONObject obj = (JSONObject) result.get("attachment");
-                                PicBean bean = new PicBean();
                                 bean.setFileId(fileId);
                                 bean.setUploaderTime(obj.getString("UpdateTime"));
                                 bean.setType(type);
                                 // One PicBean is appended per successful upload, in the order
-                                // replies arrive. The grid, the text watchers and the delete
-                                // button all address listPicBean by the same position as
-                                // allSelectedPicture.
-                                listPicBean.add(bean);
+                                // replies arrive, unless its picture was deleted meanwhile. The
+                                // grid, the text watchers and the delete button address
+                                // selectedPicBean by the same position as allSelectedPicture.
+                                if (type == 1 || selectedPicBean.contains(bean)) {
+                                    listPicBean.add(bean);
+                                }
                                 ToastUtils.showLongToast(CityApplication.getContext(),
                                         CityApplication.getContext().getResources().getString(R.string.file_report_success));
                                 // Only a document upload puts its path on the file button.
@@ -619,11 +630,11 @@ public class BaoZActivity extends BaseActivity {
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
-            // The handler is created with the activity, so it runs on the main thread. The
-            // "success" value is cast to Boolean, so the reply must hold a JSON boolean there.
+            // The handler is created with the activity, so it runs on the main thread. Only a
+            // JSON true under "success" counts; an empty or unreadable reply comes as null.
             if (msg.what == 1) {
                 JSONObject json = (JSONObject) msg.obj;
-                if ((Boolean) json.get("success")) {
+                if (json != null && Boolean.TRUE.equals(json.get("success"))) {
                     ToastUtils.showToast(CityApplication.getContext(),
                             CityApplication.getContext().getResources().getString(R.string.bz_success));
                     GidBean info = new GidBean();
@@ -645,7 +656,9 @@ public class BaoZActivity extends BaseActivity {
                     rlFile.setVisibility(View.GONE);
                     showPop();
                 } else {
-                    ToastUtils.showToast(CityApplication.getContext(), (String) json.get("error"));
+                    String error = json == null ? null : json.getString("error");
+                    ToastUtils.showToast(CityApplication.getContext(), error != null ? error
+                            : CityApplication.getContext().getResources().getString(R.string.network_report_success));
                 }
             }
         }
@@ -710,6 +723,8 @@ public class BaoZActivity extends BaseActivity {
             handler.sendMessage(msg);
         } catch (JSONException e) {
             e.printStackTrace();
+            // A reply that is no JSON reaches the handler as null, which tells the user.
+            handler.sendEmptyMessage(1);
         }
 
     }
@@ -763,11 +778,11 @@ public class BaoZActivity extends BaseActivity {
                 //添加文本监听
                 holder.image_name.addTextChangedListener(new TextImageSwitcher(holder, context));
                 holder.report_name.addTextChangedListener(new TextReportSwitcher(holder, context));
-                // Stored names are copied into the fields only on first inflation, and only if an
-                // upload result exists for this position.
-                if (listPicBean.size() > position) {
-                    holder.image_name.setText(listPicBean.get(position).getFileName());
-                    holder.report_name.setText(listPicBean.get(position).getUploaderName());
+                // Stored names are copied into the fields only on first inflation, and only for a
+                // picture's cell.
+                if (selectedPicBean.size() > position) {
+                    holder.image_name.setText(selectedPicBean.get(position).getFileName());
+                    holder.report_name.setText(selectedPicBean.get(position).getUploaderName());
                 }
 
                 holder.image.setScaleType(ImageView.ScaleType.CENTER_CROP);
@@ -811,12 +826,12 @@ public class BaoZActivity extends BaseActivity {
                     holder.btn.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            // A picture and its upload result are removed at the same position, so
-                            // listPicBean must hold an entry there. Setting the adapter again
-                            // clears the grid's children, so every cell passes the child-count
-                            // check and is rebound with fresh positions.
+                            // A picture and its bean are removed at the same position, and the
+                            // bean leaves listPicBean if its upload succeeded. Setting the adapter
+                            // again clears the grid's children, so every cell passes the
+                            // child-count check and is rebound with fresh positions.
                             allSelectedPicture.remove(position);
-                            listPicBean.remove(position);
+                            listPicBean.remove(selectedPicBean.remove(position));
                             gridview.setAdapter(gridAdapter);//刷新View
                         }
                     });
@@ -836,8 +851,8 @@ public class BaoZActivity extends BaseActivity {
 
 
     /**
-     * Writes the file name typed in a grid cell into listPicBean. The context must be BaoZActivity
-     * because of the cast.
+     * Writes the file name typed in a grid cell into its picture's bean. The context must be
+     * BaoZActivity because of the cast.
      */
     class TextImageSwitcher implements TextWatcher {
         private ViewHolder mHolder;
@@ -866,7 +881,7 @@ public class BaoZActivity extends BaseActivity {
     }
 
     /**
-     * Writes the uploader name typed in a grid cell into listPicBean.
+     * Writes the uploader name typed in a grid cell into its picture's bean.
      */
     class TextReportSwitcher implements TextWatcher {
         private ViewHolder mHolder;
@@ -971,11 +986,10 @@ public class BaoZActivity extends BaseActivity {
      */
     private void getBZTypeUpLoadData(List<String> listIsChecked, List<String> listNoChecked) {
 
-        // If no box was ever unchecked, every checked label is submitted. Otherwise only labels
-        // that never appear in listNoChecked are submitted, so a box checked, unchecked and
-        // checked again is skipped. Labels other than the three service names are ignored. Each
-        // match makes one blocking doUploadData call, so services go out one after another, and
-        // each sends its own result message.
+        // If no box is unchecked, every checked label is submitted. Otherwise only labels not in
+        // listNoChecked, the boxes checked now, are submitted. Labels other than the three service
+        // names are ignored. Each match makes one blocking doUploadData call, so services go out
+        // one after another, and each sends its own result message.
         for (String checkItem : listIsChecked) {
             String likeType = "";
             if (listNoChecked.size() > 0) {

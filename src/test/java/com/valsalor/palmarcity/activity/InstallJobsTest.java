@@ -137,6 +137,19 @@ public class InstallJobsTest extends ServerTest {
         waitFor(() -> f.getPath().equals(text(a, R.id.btn_file)));
     }
 
+    /** Picks one picture from the add cell, waits for its upload, and returns the grid. */
+    private static GridView pickPicture(BaoZActivity a, int cell) throws Exception {
+        ShadowToast.reset();
+        GridView grid = (GridView) a.findViewById(R.id.gridview);
+        click(grid.getChildAt(cell).findViewById(R.id.child_iv));
+        Intent picked = new Intent().putExtra("intent_selected_picture",
+                new ArrayList<>(Collections.singletonList(file("p" + cell + ".jpg").getPath())));
+        shadowOf(a).receiveResult(shadowOf(a).getNextStartedActivity(), Activity.RESULT_OK, picked);
+        waitFor(() -> str(R.string.file_report_success).equals(toast()));
+        waitFor(() -> grid.getChildCount() == cell + 2);
+        return grid;
+    }
+
     @Test
     public void entryOpensArticleFormsAndProgress() throws Exception {
         logIn();
@@ -198,6 +211,35 @@ public class InstallJobsTest extends ServerTest {
     }
 
     @Test
+    public void servicesCheckedWhenSubmittingAreEachSent() throws Exception {
+        BaoZActivity a = form(R.id.water);
+        for (int box : new int[]{R.id.cb_water, R.id.cb_gas, R.id.cb_gas, R.id.cb_gas}) {
+            click(a, box);
+        }
+        fill(a);
+        pickFile(a);
+        click(a, R.id.btn_upload);
+        click(a, R.id.cb_gas);
+        waitFor(() -> DataSupport.findAll(GidBean.class).size() == 2);
+    }
+
+    @Test
+    public void picturesBesideADocumentKeepTheirNamesAndGoWhenDeleted() throws Exception {
+        BaoZActivity a = form(R.id.water);
+        click(a, R.id.cb_water);
+        fill(a);
+        pickFile(a);
+        click(a, R.id.rb_pic);
+        GridView grid = pickPicture(a, 0);
+        type(a, R.id.image_name, "房产证");
+        type(a, R.id.report_name, "王五");
+        pickPicture(a, 1);
+        click(grid.getChildAt(1).findViewById(R.id.child_delete));
+        click(a, R.id.btn_upload);
+        waitFor(() -> DataSupport.findAll(GidBean.class).size() == 1);
+    }
+
+    @Test
     public void typeCompanyAndLevelPopupsFillTheirField() {
         BaoZActivity a = form(R.id.qi);
         int[] fields = {R.id.tv_name, R.id.tv_company, R.id.tv_level};
@@ -244,6 +286,9 @@ public class InstallJobsTest extends ServerTest {
         server.refuseNext("/api/webservice/bzpost.ashx", "服务暂停");
         click(a, R.id.btn_upload);
         waitFor(() -> "服务暂停".equals(toast()));
+        server.answerNext("/api/webservice/bzpost.ashx", "");
+        click(a, R.id.btn_upload);
+        waitFor(() -> str(R.string.network_report_success).equals(toast()));
         assertTrue(DataSupport.findAll(GidBean.class).isEmpty());
         assertFalse(a.isFinishing());
     }
