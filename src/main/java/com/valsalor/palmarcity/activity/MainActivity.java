@@ -136,7 +136,7 @@ public class MainActivity extends BaseActivity {
                 .checkBy(1001)
                 .serverVersionCode(Integer.valueOf(bean.getVersion_code()))
                 .serverVersionName(bean.getVersion())
-                .apkPath("http://203.0.113.10/cis/wechart/we-chart!downloadFile.action")
+                .apkPath("https://203.0.113.10/cis/wechart/we-chart!downloadFile.action")
                 .showNotification(false)
                 .updateInfo("更新内容:修复报装相关bug，优化界面展示")
                 .downloadBy(1004)
@@ -207,14 +207,20 @@ public class MainActivity extends BaseActivity {
             public void run() {
                 try {
                     // 新版本程序下载地址
-                    String url = "http://203.0.113.10/cis/wechart/we-chart!downloadFile.action";
+                    String url = "https://203.0.113.10/cis/wechart/we-chart!downloadFile.action";
 
                     File file = getFileFromServer(url, pd);
                     sleep(3000);
                     installApk(file);
                     pd.dismiss();
                 } catch (Exception ex) {
-                    Toast.makeText(getApplicationContext(), getApplicationContext().getResources().getString(R.string.Update_app_fail), Toast.LENGTH_LONG).show();
+                    // A toast can only be shown from the main thread.
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            Toast.makeText(getApplicationContext(), getApplicationContext().getResources().getString(R.string.Update_app_fail), Toast.LENGTH_LONG).show();
+                        }
+                    });
                     ex.printStackTrace();
                 }
             }
@@ -252,16 +258,23 @@ public class MainActivity extends BaseActivity {
             byte[] buffer = new byte[1024];
             int len;
             int total = 0;
-            while ((len = bis.read(buffer)) != -1) {
-                fos.write(buffer, 0, len);
-                total += len;
+            try {
+                while ((len = bis.read(buffer)) != -1) {
+                    fos.write(buffer, 0, len);
+                    total += len;
 
-                // 获取当前下载量
-                pd.setProgress(total);
+                    // 获取当前下载量
+                    pd.setProgress(total);
+                }
+            } catch (Exception e) {
+                // A download cut short leaves no partial package behind.
+                file.delete();
+                throw e;
+            } finally {
+                fos.close();
+                bis.close();
+                is.close();
             }
-            fos.close();
-            bis.close();
-            is.close();
             return file;
         } else {
             return null;

@@ -51,8 +51,7 @@ public class PdfActivity extends BaseActivity {
     @Bind(R.id.btn_save)
     Button btnSave;
     /**
-     * Shared by the display task and the save runnable, which run on different threads; each
-     * overwrites it with its own connection's stream.
+     * The display task's stream; the save runnable reads its own connection's stream.
      */
     InputStream is = null;
     public String pdfData = "";
@@ -107,10 +106,8 @@ public class PdfActivity extends BaseActivity {
                 this.finish();
                 break;
             case R.id.btn_save:
-                // The success dialog is shown before the save runs on the pool; a later failure
-                // arrives as a toast from mHandler.
-                showDialog(PdfActivity.this, "保存成功",
-                        "存储位置:SD卡(内部存储)--AShunYi目录下查看");
+                // The save runs on the pool; mHandler shows the success dialog or a failure toast
+                // once it ends.
                 ThreadPoolUtils.execute(mRunnableSdCard);
                 break;
         }
@@ -154,7 +151,7 @@ public class PdfActivity extends BaseActivity {
                 urlConn.setReadTimeout(10 * 1000);
                 urlConn.connect();
                 if (urlConn.getResponseCode() == HttpURLConnection.HTTP_OK) {
-                    is = urlConn.getInputStream();
+                    InputStream is = urlConn.getInputStream();
                     // With a one-byte buffer, read returns 1 per byte and -1 at end of stream,
                     // which ends the loop.
                     byte[] arr = new byte[1];
@@ -174,15 +171,21 @@ public class PdfActivity extends BaseActivity {
                         File file = new File(path);
                         file.getParentFile().mkdirs();
                         FileOutputStream fos = new FileOutputStream(file);
-                        fos.write(baos.toByteArray());
-                        fos.close();
+                        try {
+                            fos.write(baos.toByteArray());
+                        } finally {
+                            fos.close();
+                        }
                     } catch (IOException e) {
                         msg.what = 1;
                         e.printStackTrace();
+                    } finally {
+                        is.close();
                     }
                 } else {
                     msg.what = 2;
                 }
+                urlConn.disconnect();
             } catch (MalformedURLException e) {
                 msg.what = 2;
                 e.printStackTrace();
@@ -191,14 +194,12 @@ public class PdfActivity extends BaseActivity {
                 e.printStackTrace();
             }
             msg.obj = null;
-            // what 0 matches no branch in mHandler, so a successful save adds nothing to the
-            // dialog already shown.
             mHandler.sendMessage(msg);
         }
     };
     /**
      * Created on the main thread during construction, so handleMessage runs on the UI thread,
-     * where toasts can be shown.
+     * where toasts and the saved dialog can be shown (the dialog only while the screen is open).
      */
     private Handler mHandler = new Handler() {
         public void handleMessage(android.os.Message msg) {
@@ -206,6 +207,9 @@ public class PdfActivity extends BaseActivity {
                 ToastUtils.showShortToast(PdfActivity.this, "服务器异常,保存失败");
             } else if (msg.what == 1) {
                 ToastUtils.showShortToast(PdfActivity.this, "SD卡异常,保存失败");
+            } else if (!isFinishing()) {
+                showDialog(PdfActivity.this, "保存成功",
+                        "存储位置:SD卡(内部存储)--AShunYi目录下查看");
             }
         };
     };

@@ -133,6 +133,7 @@ public class LanguageInvoiceUpdateTest extends ServerTest {
         final File dir = new File("sdcard/AShunYi");
         final int before = dir.exists() ? dir.list().length : 0;
         pdf.findViewById(R.id.btn_save).performClick();
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof CommomDialog);
         CommomDialog dialog = (CommomDialog) ShadowDialog.getLatestDialog();
         assertEquals("存储位置:SD卡(内部存储)--AShunYi目录下查看",
                 ((TextView) dialog.findViewById(R.id.tv_content)).getText().toString());
@@ -165,10 +166,12 @@ public class LanguageInvoiceUpdateTest extends ServerTest {
     @Test
     public void newerServerVersionShowsTheUpdateDialog() throws Exception {
         server.setVersion(2, "2.0", "修复若干问题");
-        launchMain();
+        MainActivity main = launchMain();
         waitFor(() -> updateDialog() != null);
         assertEquals("发现新版本：2.0", shadowOf(updateDialog()).getTitle().toString());
         assertEquals("更新内容:修复报装相关bug，优化界面展示", shadowOf(updateDialog()).getMessage().toString());
+        click(updateDialog().getButton(AlertDialog.BUTTON_POSITIVE));
+        assertEquals("https", shadowOf(main).getNextStartedActivity().getData().getScheme());
     }
 
     @Test
