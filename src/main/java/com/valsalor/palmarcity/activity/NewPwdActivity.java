@@ -120,6 +120,15 @@ public class NewPwdActivity extends BaseActivity {
 
     }
 
+    /**
+     * A countdown still running stops with the screen.
+     */
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        timer.cancel();
+    }
+
     @OnClick({R.id.iv_left, R.id.btn_save,R.id.btn_val})
     public void onViewClicked(View view) {
         switch (view.getId()) {

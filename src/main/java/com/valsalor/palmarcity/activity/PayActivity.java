@@ -123,6 +123,10 @@ public class PayActivity extends BaseActivity {
     private IWXAPI api;
     private String secondPartySequence;
     private Bundle bundle;
+    /**
+     * Made on the first order and stopped in onDestroy.
+     */
+    private RequestQueue mQueue;
 
     /**
      * Registering here pairs with the unregister in onDestroy. Without it, onEvent never receives
@@ -247,7 +251,9 @@ public class PayActivity extends BaseActivity {
      */
     private void doPay_volley(final String payType) {
         String BASE_HOST =  CityUris.BASE_HOST +"/cgi/rs/charge-service!unifiedOrder.action";
-        RequestQueue mQueue = Volley.newRequestQueue(getApplicationContext());
+        if (mQueue == null) {
+            mQueue = Volley.newRequestQueue(getApplicationContext());
+        }
 
         StringRequest request = new StringRequest(Request.Method.POST, BASE_HOST, new
                 Response.Listener<String>() {
@@ -255,7 +261,7 @@ public class PayActivity extends BaseActivity {
                         try {
                             JSONObject json = new JSONObject(response);
                             // If the body is not JSON or has no "Success" key, the JSONException
-                            // catch only prints the stack trace and the user sees nothing.
+                            // catch tells the user the payment failed.
                             boolean isSuccess = (boolean) json.get("Success");
                             if (isSuccess) {
                                 // WeChat receives the whole response because doPay_wx reads "Data"
@@ -274,6 +280,8 @@ public class PayActivity extends BaseActivity {
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            ToastUtils.showToast(PayActivity.this, CityApplication.getContext()
+                                    .getResources().getString(R.string.payment_fail));
                         }
                     }
                 }, new Response.ErrorListener() {
@@ -521,6 +529,9 @@ public class PayActivity extends BaseActivity {
     @Override protected void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
+        if (mQueue != null) {
+            mQueue.stop();
+        }
     }
 
     @Override protected void onCreate(Bundle savedInstanceState) {

@@ -126,6 +126,15 @@ public class RegisterActivity extends BaseActivity {
 
     }
 
+    /**
+     * A countdown still running stops with the screen.
+     */
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        timer.cancel();
+    }
+
     @OnClick({R.id.iv_left, R.id.btn_val, R.id.btn_register})
     public void onClick(View view) {
         switch (view.getId()) {
