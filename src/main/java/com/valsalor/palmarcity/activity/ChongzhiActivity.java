@@ -86,9 +86,11 @@ public class ChongzhiActivity extends BaseActivity {
     protected void onResume() {
         super.onResume();
         // Runs on every return to the foreground. Clearing first means the reload below starts
-        // from an empty list rather than appending to old entries.
+        // from an empty list rather than appending to old entries; the list shows it at once, so
+        // a failed reload leaves no stale rows.
         if (list.size() > 0)
             list.clear();
+        clockListAdapter.notifyDataSetChanged();
         getDatas();
     }
 
@@ -151,17 +153,19 @@ public class ChongzhiActivity extends BaseActivity {
                 if (response.isSuccess()) {
                     if (response.body().isSuccess()) {
                         list.addAll(response.body().getData());
-                        // With an address code set, this is the only place the list is redrawn.
-                        clockListAdapter.notifyDataSetChanged();
                     } else {
                         ToastUtils.showToast(CityApplication.getContext(), response.body().getMessage());
                     }
                 }
+                // With an address code set, the list is redrawn only here, so the user's entries
+                // show even when this query fails.
+                clockListAdapter.notifyDataSetChanged();
             }
 
             @Override
             public void onFailure(Throwable t) {
                 dismissLoading();
+                clockListAdapter.notifyDataSetChanged();
                 ToastUtils.showToast(CityApplication.getContext(), t.getMessage() + CityApplication.getContext().getResources().getString(R.string.network_err));
             }
         });

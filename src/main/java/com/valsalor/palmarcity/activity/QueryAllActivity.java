@@ -86,10 +86,12 @@ public class QueryAllActivity extends BaseActivity {
     protected void onResume() {
         super.onResume();
         // Cleared on every resume because getDatas appends. Without this, coming back to the
-        // screen would show each item twice.
+        // screen would show each item twice. The list shows the clear at once, so a failed reload
+        // leaves no stale rows.
         if(list.size()>0){
             list.clear();
         }
+        clockListAdapter.notifyDataSetChanged();
         getDatas();
     }
     @OnClick(R.id.iv_left)
@@ -152,12 +154,14 @@ public class QueryAllActivity extends BaseActivity {
             public void onResponse(Response<ResultBean<ArrayList<ChongzhiStyleBean>>> response, Retrofit retrofit) {
                 if(response.isSuccess()&&response.body().isSuccess()){
                     list.addAll(response.body().getData());
-                    clockListAdapter.notifyDataSetChanged();
                 }
+                // Redrawn whatever the answer, so the user's items show even when this query fails.
+                clockListAdapter.notifyDataSetChanged();
             }
             @Override
             public void onFailure(Throwable t) {
                 dismissLoading();
+                clockListAdapter.notifyDataSetChanged();
                 ToastUtils.showToast(CityApplication.getContext(),t.getMessage()+ CityApplication.getContext().getResources().getString(R.string.network_err));
             }
         });

@@ -143,11 +143,13 @@ public class WaterGasRecordActivity extends BaseActivity implements BaseQuickAda
                         ToastUtils.showToast(CityApplication.getContext(), response.body().getMessage());
                     }
                 }
+                swipeLayout.setRefreshing(false);
                 dismissLoading();
             }
 
             @Override
             public void onFailure(Throwable t) {
+                swipeLayout.setRefreshing(false);
                 dismissLoading();
                 // The toast shows the throwable's message followed by the network error text.
                 ToastUtils.showToast(CityApplication.getContext(), t.getMessage() + CityApplication.getContext().getResources().getString(R.string.network_err));

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
@@ -18,9 +19,11 @@ import android.widget.TextView;
 import cn.pedant.SweetAlert.SweetAlertDialog;
 
 import com.alipay.sdk.app.PayTask;
+import com.google.gson.Gson;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.valsalor.palmarcity.R;
 import com.valsalor.palmarcity.ServerTest;
+import com.valsalor.palmarcity.bean.BindBean;
 import com.valsalor.palmarcity.net.RestClient;
 import com.valsalor.palmarcity.utils.PrefUtils;
 import com.valsalor.palmarcity.wxapi.WXPayEntryActivity;
@@ -34,6 +37,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -136,6 +140,27 @@ public class PayJobsTest extends ServerTest {
         Bundle bundle = shadowOf(bills).getNextStartedActivity().getBundleExtra("bundle");
         assertEquals("2568.00", bundle.getString("money"));
         assertEquals("HT0001", bundle.getString("meterCode"));
+    }
+
+    @Test
+    public void refusedReloadOnReturnLeavesNoOldRows() throws Exception {
+        ChongzhiActivity bills = bills();
+        server.refuseNext("/app/construction-by-phone-app!query.action", "系统维护中");
+        started.get(started.size() - 1).pause().resume();
+        waitFor(() -> "系统维护中".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(0, rows(bills, 0).getChildCount());
+    }
+
+    /** The heating query is refused (another customer's code): the meters show all the same. */
+    @Test
+    public void refusedHeatingQueryStillShowsTheMeters() throws Exception {
+        logIn();
+        BindBean user = new Gson().fromJson("{\"userId\":\"100001\",\"addressCode\":\"HT0003\"}", BindBean.class);
+        Intent intent = new Intent().putExtra("binduser", user).putExtra("style", "pay");
+        for (Class<? extends Activity> type : Arrays.asList(ChongzhiActivity.class, QueryAllActivity.class)) {
+            RecyclerView rv = (RecyclerView) build(type, intent).findViewById(R.id.rv_list);
+            waitFor(() -> rv.getChildCount() == 2);
+        }
     }
 
     @Test
@@ -274,5 +299,6 @@ public class PayJobsTest extends ServerTest {
         String none = records.getString(R.string.no_data);
         waitFor(() -> none.equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(0, rows(records, 0).getAdapter().getItemCount());
+        assertFalse(((SwipeRefreshLayout) records.findViewById(R.id.swipeLayout)).isRefreshing());
     }
 }
