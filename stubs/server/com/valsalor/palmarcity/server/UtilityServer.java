@@ -201,7 +201,8 @@ public class UtilityServer {
 
     /**
      * The next call to this path (e.g. "/api/webservice/bzpost.ashx") is refused with this text,
-     * in that path's own reply form (an HTTP 500 for the image and invoice paths).
+     * in that path's own reply form (an HTTP 500 for the image and invoice paths); an empty text
+     * makes an app path answer HTTP 500 and a web service path {}, with no success flag.
      */
     public synchronized void refuseNext(String path, String message) {
         refusals.put(path, message);
@@ -254,7 +255,7 @@ public class UtilityServer {
         boolean form = contentType == null || contentType.contains("x-www-form-urlencoded");
         if (path.startsWith(APP) && path.endsWith(".action")) {
             if (refused != null) {
-                return result(false, refused, null);
+                return refused.isEmpty() ? "server error" : result(false, refused, null);
             }
             Map<String, String> p = form(query, form ? body : null);
             return app(path.substring(APP.length(), path.length() - ".action".length()), p);
@@ -264,7 +265,7 @@ public class UtilityServer {
             return refused != null ? result(false, refused, null) : alipaySynResult(form(query, form ? body : null));
         } else if (path.startsWith(WS)) {
             if (refused != null) {
-                return error(refused);
+                return refused.isEmpty() ? new JSONObject() : error(refused);
             }
             String name = path.substring(WS.length());
             if (name.equals("upload.ashx")) {

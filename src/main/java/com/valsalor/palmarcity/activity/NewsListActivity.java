@@ -101,18 +101,21 @@ public class NewsListActivity extends  BaseActivity implements SwipeRefreshLayou
     @Override
     public void onRefresh() {
         // The page counter and the list are reset before the request, so page 1 replaces the old
-        // items instead of being appended to them.
+        // items instead of being appended to them; the list shows the clear at once, so a failed
+        // request leaves no stale rows.
         pageNo = 1;
         list.clear();
+        pullToRefreshAdapter.notifyDataSetChanged();
         doRequestNews();
     }
 
     private void loadMore(){
         boolean isBottom = rvList.canScrollVertically(1); //false once the list can no longer scroll down
-        // The next page is requested only at the bottom and only when more than 19 items are
-        // shown, which ties this check to pageSize 20. For example, 20 items shown raises pageNo
-        // from 1 to 2, while a first page of 15 never triggers paging.
-        if(pullToRefreshAdapter!=null&&!isBottom&&pullToRefreshAdapter.getItemCount()>19){
+        // The next page is requested only at the bottom and only when every page asked for so far
+        // came back full, which ties this check to pageSize 20. For example, 20 items shown raises
+        // pageNo from 1 to 2, while a first page of 15, a page still loading or a short or empty
+        // last page never triggers paging.
+        if(pullToRefreshAdapter!=null&&!isBottom&&pullToRefreshAdapter.getItemCount()>=pageNo*20){
             pageNo+=1;
             doRequestNews();
         }
@@ -141,7 +144,7 @@ public class NewsListActivity extends  BaseActivity implements SwipeRefreshLayou
         showLoading();
         Map<String,Object> params = new HashMap<>();
         params.put("pageNo",pageNo);
-        // This value must stay in step with the "> 19" threshold in loadMore.
+        // This value must stay in step with the "pageNo*20" threshold in loadMore.
         params.put("pageSize",20);
         params.put("type",type);
         Call<ResultBean<ArrayList<NewsBean>>> call =

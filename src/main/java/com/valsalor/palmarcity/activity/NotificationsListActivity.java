@@ -117,12 +117,14 @@ public class NotificationsListActivity extends BaseActivity implements SwipeRefr
     }
 
     /**
-     * Clears first, so a repeated call never duplicates items. The request always asks for type
-     * "notice" with an empty time.
+     * Clears first, so a repeated call never duplicates items; a list already shown shows the
+     * clear at once. The request always asks for type "notice" with an empty time.
      */
     private void getDatas() {
         if(list.size() > 0)
             list.clear();
+        if (pullToRefreshAdapter != null)
+            pullToRefreshAdapter.notifyDataSetChanged();
         Call<ResultBean<ArrayList<NewsBean>>> call;
         Map<String,Object> params = new HashMap<>();
         params.put("time","");
@@ -140,13 +142,22 @@ public class NotificationsListActivity extends BaseActivity implements SwipeRefr
                     Message msg = new Message();
                     // Hands off through handler so the adapter rebuild runs on the main thread.
                     handler.sendMessage(msg);
+                } else {
+                    // Posted like the start of the spinner, so it runs after that.
+                    swipeLayout.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            swipeLayout.setRefreshing(false);
+                        }
+                    });
+                    ToastUtils.showToast(CityApplication.getContext(),"HTTP "+response.code()+ CityApplication.getContext().getResources().getString(R.string.network_err));
                 }
             }
 
             @Override
             public void onFailure(Throwable t) {
-                // Only place the spinner is stopped on failure. The toast shows the exception
-                // message followed by the network error string.
+                // The spinner is stopped here too. The toast shows the exception message followed
+                // by the network error string.
                 swipeLayout.post(new Runnable() {
                     @Override
                     public void run() {
@@ -161,8 +172,9 @@ public class NotificationsListActivity extends BaseActivity implements SwipeRefr
     @Override
     public void onRefresh() {
 
-        // A pull does not fetch again. After one second it reshows list as it already stands and
-        // hides the spinner.
+        // A pull fetches again. After one second it reshows list as it then stands and hides the
+        // spinner.
+        getDatas();
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {

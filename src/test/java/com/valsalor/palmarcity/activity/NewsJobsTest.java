@@ -1,6 +1,7 @@
 package com.valsalor.palmarcity.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -8,6 +9,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -21,6 +23,7 @@ import com.valsalor.palmarcity.bean.NewsBean;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -64,7 +67,7 @@ public class NewsJobsTest extends ServerTest {
 
     @Test
     public void newsListPagesRefreshesAndOpensTheArticle() throws Exception {
-        for (int i = 0; i < 21; i++) {
+        for (int i = 0; i < 38; i++) {
             server.addNews("appnews", "新闻" + i, "内容" + i);
         }
         NewsListActivity news = open(NewsListActivity.class, new Intent().putExtra("type", "appnews"));
@@ -72,9 +75,13 @@ public class NewsJobsTest extends ServerTest {
         RecyclerView rv = (RecyclerView) news.findViewById(R.id.rv_list);
         waitFor(() -> rv.getAdapter().getItemCount() == 20);
         scrollToEnd(rv);
-        waitFor(() -> rv.getAdapter().getItemCount() == 23);
+        waitFor(() -> rv.getAdapter().getItemCount() == 40);
         scrollToEnd(rv);
         waitFor(() -> news.getString(R.string.no_more_data).equals(ShadowToast.getTextOfLatestToast()));
+        ShadowDialog.reset();
+        rv.scrollBy(0, -200);
+        scrollToEnd(rv);
+        assertNull("no request after the last page", ShadowDialog.getLatestDialog());
 
         server.addNews("appnews", "最新", "<p>最新内容</p>");
         news.onRefresh();
@@ -83,6 +90,17 @@ public class NewsJobsTest extends ServerTest {
         Intent row = tapRow(news, rv, 0);
         assertEquals("appnews", row.getStringExtra("type"));
         assertArticle(row, "最新内容");
+    }
+
+    @Test
+    public void refusedRefreshLeavesNoOldRows() throws Exception {
+        NewsListActivity news = open(NewsListActivity.class, new Intent().putExtra("type", "appnews"));
+        RecyclerView rv = (RecyclerView) news.findViewById(R.id.rv_list);
+        waitFor(() -> rv.getChildCount() == 2);
+        server.refuseNext("/app/construction-by-phone-app!getNewsList.action", "系统维护中");
+        news.onRefresh();
+        waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(0, rv.getChildCount());
     }
 
     @Test
@@ -100,6 +118,14 @@ public class NewsJobsTest extends ServerTest {
         Intent row = tapRow(notices, rv, 0);
         assertEquals("notice", row.getStringExtra("type"));
         assertArticle(row, "明日停水");
+    }
+
+    @Test
+    public void noticesAnsweredWithHttpErrorStopTheSpinner() throws Exception {
+        server.refuseNext("/app/construction-by-phone-app!notice.action", "");
+        SwipeRefreshLayout spinner = (SwipeRefreshLayout) open(NotificationsListActivity.class, new Intent())
+                .findViewById(R.id.swipeLayout);
+        waitFor(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("HTTP 500") && !spinner.isRefreshing());
     }
 
     @Test
