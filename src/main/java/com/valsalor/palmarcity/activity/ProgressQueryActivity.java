@@ -228,8 +228,10 @@ public class ProgressQueryActivity extends BaseActivity {
         String json = (String) msg.obj;
         Log.i("json", "ProgressQueryActivity呼叫进度查询json=" + json);
         com.alibaba.fastjson.JSONObject parseObject = com.alibaba.fastjson.JSONObject.parseObject(json);
-        // json must parse to an object that carries a boolean "success".
-        Boolean isSucces = (Boolean) parseObject.get("success");
+        // An empty reply parses to null; it and a reply without a "success" flag count as a failure.
+        if (parseObject == null)
+            parseObject = new com.alibaba.fastjson.JSONObject();
+        Boolean isSucces = parseObject.getBooleanValue("success");
         if (isSucces) {
             // Each success overwrites "call_sn", so only the last gid's sn is kept.
             PrefUtils.putString("call_sn", parseObject.getString("sn"));
@@ -273,17 +275,20 @@ public class ProgressQueryActivity extends BaseActivity {
         String json = (String) msg.obj;
         Log.i("json", "呼叫进度查询json=" + json);
         com.alibaba.fastjson.JSONObject parseObject = com.alibaba.fastjson.JSONObject.parseObject(json);
-        Boolean isSucces = (Boolean) parseObject.get("success");
+        if (parseObject == null)
+            parseObject = new com.alibaba.fastjson.JSONObject();
+        Boolean isSucces = parseObject.getBooleanValue("success");
         if (isSucces) {
             JSONArray parseArray = (JSONArray) parseObject.get("data");
             if (parseArray == null || parseArray.size() == 0) {
+                // An empty result clears the previous rows too.
+                list.clear();
+                adapter.notifyDataSetChanged();
                 ToastUtils.showToast(this, CityApplication.getContext().getResources().getString(R.string.no_data));
             } else {
                 // Field mapping: SN to sn, OrderStatus to status, NodeName to statusChar,
                 // CreateTime to createtime. reason is left unset.
                 List<ProSelectBean> listJson = JSON.parseArray(parseArray.toString(), ProSelectBean.class);
-                // The list is cleared only when data is non-empty, so an empty result keeps the
-                // previous rows on screen.
                 list.clear();
                 for (int i = 0; i < listJson.size(); i++) {
                     ProQueryBean bean = new ProQueryBean();

@@ -30,6 +30,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -285,6 +286,23 @@ public class InstallJobsTest extends ServerTest {
         type(p, R.id.et_number, "BZ2024000001");
         click(p, R.id.btn_search);
         waitFor(() -> rv.getChildCount() == 1);
+    }
+
+    @Test
+    public void progressRepliesWithoutSuccessFlagShowFailure() throws Exception {
+        GidBean bean = new GidBean();
+        bean.setGid("G0001");
+        bean.save();
+        server.refuseNext("/api/webservice/bzgetsn.ashx", "");
+        ProgressQueryActivity p = Robolectric.buildActivity(ProgressQueryActivity.class).setup().get();
+        String failed = str(R.string.query_progress_waiting_no);
+        waitFor(() -> String.valueOf(toast()).endsWith(failed));
+        ShadowToast.reset();
+        server.refuseNext("/api/webservice/BZSearch.ashx", "");
+        type(p, R.id.et_number, "BZ2024000001");
+        click(p, R.id.btn_search);
+        waitFor(() -> String.valueOf(toast()).endsWith(failed));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test
