@@ -201,7 +201,8 @@ public class UtilityServer {
 
     /**
      * The next call to this path (e.g. "/api/webservice/bzpost.ashx") is refused with this text,
-     * in that path's own reply form (an HTTP 500 for the image and invoice paths).
+     * in that path's own reply form (an HTTP 500 for the image and invoice paths). An empty text on
+     * a work-order path gives an empty JSON object, a reply without "success".
      */
     public synchronized void refuseNext(String path, String message) {
         refusals.put(path, message);
@@ -264,7 +265,7 @@ public class UtilityServer {
             return refused != null ? result(false, refused, null) : alipaySynResult(form(query, form ? body : null));
         } else if (path.startsWith(WS)) {
             if (refused != null) {
-                return error(refused);
+                return refused.isEmpty() ? new JSONObject() : error(refused);
             }
             String name = path.substring(WS.length());
             if (name.equals("upload.ashx")) {

@@ -102,6 +102,8 @@ public class BaoXiuFragment extends BaseFragment{
     private List<String> listLevel;
     private List<String> listCase;
     private ListPopup mListPopup;
+    /** True from an upload's start until the handler has its reply, so a tap meanwhile files no second order. */
+    private boolean uploading;
 
     public View createView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_baoxiu, container, false);
@@ -155,8 +157,9 @@ public class BaoXiuFragment extends BaseFragment{
                 break;
             case R.id.btn_upload:
                 // The upload does network I/O, so it runs on a new thread. It starts only after
-                // every field has passed checked().
-                if(checked()) {
+                // every field has passed checked(), and not while an earlier upload is pending.
+                if(!uploading && checked()) {
+                    uploading = true;
                     new Thread(new Runnable() {
                         @Override
                         public void run() {
@@ -177,14 +180,19 @@ public class BaoXiuFragment extends BaseFragment{
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             if (msg.what == 1) {
+                uploading = false;
                 JSONObject json = (JSONObject) msg.obj;
-                // The response must carry a Boolean "success". When it is false, the "error" text
-                // is shown and the form stays open.
-                if ((Boolean) json.get("success")) {
+                // Only a "success" of true files the order. Otherwise (no reply, or none that says
+                // so) the "error" text, or the network error without one, is shown and the form
+                // stays open. A reply after the screen was left shows its toast only.
+                if (json != null && Boolean.TRUE.equals(json.getBoolean("success"))) {
                     ToastUtils.showToast(CityApplication.getContext(), CityApplication.getContext().getResources().getString(R.string.report_seccess));
-                    getActivity().finish();
+                    if (isAdded()) {
+                        getActivity().finish();
+                    }
                 } else {
-                    ToastUtils.showToast(CityApplication.getContext(), (String) json.get("error"));
+                    String error = json == null ? null : json.getString("error");
+                    ToastUtils.showToast(CityApplication.getContext(), error != null ? error : CityApplication.getContext().getResources().getString(R.string.network_err));
                 }
 
             }

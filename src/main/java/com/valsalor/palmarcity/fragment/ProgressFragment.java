@@ -170,13 +170,14 @@ public class ProgressFragment extends BaseFragment {
                 String json = (String) msg.obj;
                 Log.i("json", "呼叫进度查询json=" + json);
                 com.alibaba.fastjson.JSONObject parseObject = JSONObject.parseObject(json);
-                Boolean isSucces = (Boolean) parseObject.get("success");
-                if(isSucces) {
+                // No reply, or one without a "success" of true, counts as failed.
+                Boolean isSucces = parseObject == null ? null : parseObject.getBoolean("success");
+                if(Boolean.TRUE.equals(isSucces)) {
                     com.alibaba.fastjson.JSONArray parseArray = (com.alibaba.fastjson.JSONArray) parseObject.get("data");
                     // An empty or missing data array keeps the previous rows on screen and only
-                    // shows a toast.
+                    // shows a toast, also after the screen was left.
                     if (parseArray == null || parseArray.size() == 0) {
-                        ToastUtils.showToast(getActivity(), getActivity().getResources().getString(R.string.no_data));
+                        ToastUtils.showToast(CityApplication.getContext(), CityApplication.getContext().getResources().getString(R.string.no_data));
                     } else {
                         String jsonArray = parseArray.toString();
                         List<CallSelectBean> listJson = JSON.parseArray(jsonArray, CallSelectBean.class);
@@ -187,7 +188,8 @@ public class ProgressFragment extends BaseFragment {
                         adapter.notifyDataSetChanged();
                     }
                 } else {
-                    ToastUtils.showToast(CityApplication.getContext(), (String) parseObject.get("error"));
+                    String error = parseObject == null ? null : parseObject.getString("error");
+                    ToastUtils.showToast(CityApplication.getContext(), error != null ? error : CityApplication.getContext().getResources().getString(R.string.network_err));
                 }
 
             }

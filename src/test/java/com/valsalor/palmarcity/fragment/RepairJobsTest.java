@@ -26,6 +26,7 @@ import com.valsalor.palmarcity.utils.DateUtils;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -35,6 +36,7 @@ import java.util.Calendar;
  * Issue 12: the work-order progress list and the repair report of BaoXiuActivity.
  */
 public class RepairJobsTest extends ServerTest {
+    private ActivityController<BaoXiuActivity> controller;
     private BaoXiuActivity activity;
 
     /** Picks the first account in the "baoxiu" chooser and opens the repair screen it starts. */
@@ -45,7 +47,8 @@ public class RepairJobsTest extends ServerTest {
         final RecyclerView accounts = (RecyclerView) chooser.findViewById(R.id.rv_list);
         waitFor(() -> accounts.getChildCount() > 0);
         accounts.getChildAt(0).performClick();
-        activity = Robolectric.buildActivity(BaoXiuActivity.class, shadowOf(chooser).getNextStartedActivity()).setup().get();
+        controller = Robolectric.buildActivity(BaoXiuActivity.class, shadowOf(chooser).getNextStartedActivity()).setup();
+        activity = controller.get();
     }
 
     private TextView view(int id) {
@@ -175,6 +178,9 @@ public class RepairJobsTest extends ServerTest {
         server.refuseNext("/api/webservice/getworkorderlist.ashx", "工单系统维护中");
         click(R.id.btn_search);
         waitForToast("工单系统维护中");
+        server.refuseNext("/api/webservice/getworkorderlist.ashx", "");
+        click(R.id.btn_search);
+        waitForToast(activity.getString(R.string.network_err));
     }
 
     /** Opens the report tab and fills every field the user types or picks. */
@@ -200,6 +206,7 @@ public class RepairJobsTest extends ServerTest {
         assertEquals(activity.getString(R.string.urgent), text(R.id.tv_level));
         assertEquals(activity.getString(R.string.customer_problem), text(R.id.tv_case));
         click(R.id.btn_upload);
+        click(R.id.btn_upload); // files no second order while the first is pending
         waitForToast(activity.getString(R.string.report_seccess));
         assertTrue(activity.isFinishing());
         open();
@@ -248,6 +255,25 @@ public class RepairJobsTest extends ServerTest {
         server.refuseNext("/api/webservice/completeworkorder.ashx", "工单系统维护中");
         click(R.id.btn_upload);
         waitForToast("工单系统维护中");
+        server.refuseNext("/api/webservice/completeworkorder.ashx", "");
+        click(R.id.btn_upload);
+        waitForToast(activity.getString(R.string.network_err));
         assertFalse(activity.isFinishing());
+    }
+
+    @Test
+    public void repliesAfterLeavingOnlyToast() throws Exception {
+        open();
+        String noData = activity.getString(R.string.no_data), filed = activity.getString(R.string.report_seccess);
+        pick(R.id.tv_start, day(-20));
+        pick(R.id.tv_end, day(-10));
+        fillReport();
+        synchronized (server) { // the server answers under this lock: only once the screen is gone
+            click(R.id.btn_search);
+            click(R.id.btn_upload);
+            Thread.sleep(300); // the two requests read the form on their own threads
+            controller.pause().stop().destroy();
+        }
+        waitFor(() -> ShadowToast.showedToast(noData) && ShadowToast.showedToast(filed));
     }
 }
