@@ -156,29 +156,37 @@ public class AddressBindFragment extends BaseFragment {
 
             @Override
             public void onResponse(Response<ResultBean<UserBindBean>> response, Retrofit retrofit) {
-                // A non-2xx HTTP response falls through with no message shown.
+                // A non-2xx HTTP response shows its status with the network error.
                 if (response.isSuccess()) {
                     if (response.body().isSuccess()) {
                         ToastUtils.showToast(CityApplication.getContext(), CityApplication.getContext().getResources().getString(R.string.address_bind_success));
                         // After a successful bind, every field and the "sname" preference are
-                        // cleared, so the next visit starts blank.
-                        etCommunity.setText("");
-                        etBlock.setText("");
-                        etUnit.setText("");
-                        etRoom.setText("");
-                        etName.setText("");
+                        // cleared, so the next visit starts blank. A reply after the screen was
+                        // left finds no fields and opens nothing.
+                        if (isAdded()) {
+                            etCommunity.setText("");
+                            etBlock.setText("");
+                            etUnit.setText("");
+                            etRoom.setText("");
+                            etName.setText("");
+                        }
                         SharedPreferencesUtils.setParams(CityApplication.getContext(), "String", "sname", "");
-                        Intent intent = new Intent(CityApplication.getContext(), UserInfoActivity.class);
-                        startActivity(intent);
+                        if (isAdded()) {
+                            Intent intent = new Intent(CityApplication.getContext(), UserInfoActivity.class);
+                            startActivity(intent);
+                        }
                     } else {
                         // When the message equals the login_again string, the login screen is
-                        // opened. The message is still shown as a toast either way.
-                        if (response.body().getMessage().equals(CityApplication.getContext().getResources().getString(R.string.login_again))) {
+                        // opened while the screen is shown. The message is still shown as a toast
+                        // either way.
+                        if (isAdded() && response.body().getMessage().equals(CityApplication.getContext().getResources().getString(R.string.login_again))) {
                             Intent intent = new Intent(CityApplication.getContext(), LoginActivity.class);
                             startActivity(intent);
                         }
                         ToastUtils.showToast(CityApplication.getContext(), response.body().getMessage());
                     }
+                } else {
+                    ToastUtils.showToast(CityApplication.getContext(), "HTTP " + response.code() + CityApplication.getContext().getResources().getString(R.string.network_err));
                 }
             }
 
@@ -228,7 +236,7 @@ public class AddressBindFragment extends BaseFragment {
                         list.addAll(response.body().getData());
 
                     } else {
-                        if (response.body().getMessage().equals(CityApplication.getContext().getResources().getString(R.string.login_again))) {
+                        if (isAdded() && response.body().getMessage().equals(CityApplication.getContext().getResources().getString(R.string.login_again))) {
                             Intent intent = new Intent(CityApplication.getContext(), LoginActivity.class);
                             startActivity(intent);
                         }

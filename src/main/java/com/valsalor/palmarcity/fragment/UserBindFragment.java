@@ -81,19 +81,24 @@ public class UserBindFragment extends BaseFragment {
         call.enqueue(new Callback<ResultBean<UserBindBean>>() {
             @Override
             public void onResponse(Response<ResultBean<UserBindBean>> response, Retrofit retrofit) {
+                // A reply after the screen was left shows its toast only.
                 if (response.isSuccess()) {
                     if (response.body().isSuccess()) {
                         ToastUtils.showToast(CityApplication.getContext(),CityApplication.getContext().getResources().getString(R.string.user_bind_success));
-                        Intent intent = new Intent(CityApplication.getContext(), UserInfoActivity.class);
-                        startActivity(intent);
+                        if (isAdded()) {
+                            Intent intent = new Intent(CityApplication.getContext(), UserInfoActivity.class);
+                            startActivity(intent);
+                        }
                     } else {
-                        if (response.body().getMessage().equals(CityApplication.getContext().getResources().getString(R.string.login_again))){
+                        if (isAdded() && response.body().getMessage().equals(CityApplication.getContext().getResources().getString(R.string.login_again))){
                             Intent intent = new Intent(CityApplication.getContext(), LoginActivity.class);
                             startActivity(intent);
                         }
                         ToastUtils.showToast(CityApplication.getContext(), response.body().getMessage());
                     }
 
+                } else {
+                    ToastUtils.showToast(CityApplication.getContext(), "HTTP " + response.code() + CityApplication.getContext().getResources().getString(R.string.network_err));
                 }
             }
 

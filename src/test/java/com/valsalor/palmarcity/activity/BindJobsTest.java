@@ -32,6 +32,7 @@ import com.valsalor.palmarcity.weight.CustomViewPager;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -151,6 +152,29 @@ public class BindJobsTest extends ServerTest {
         click(page, R.id.btn_bind);
         waitFor(() -> "地址与姓名不符".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("王五", text(page, R.id.et_name));
+    }
+
+    @Test
+    public void bindRepliesAfterLeavingOnlyToast() throws Exception {
+        logIn();
+        ActivityController<BindActivity> controller = Robolectric.buildActivity(BindActivity.class, new Intent()).setup();
+        View code = page(controller.get(), UserBindFragment.class);
+        View address = page(controller.get(), AddressBindFragment.class);
+        type(code, R.id.et_user, "100003");
+        type(code, R.id.et_name, "王五");
+        String[] values = {"阳光花园", "3", "1", "502", "李四"};
+        int[] fields = {R.id.et_community, R.id.et_block, R.id.et_unit, R.id.et_room, R.id.et_name};
+        for (int i = 0; i < fields.length; i++) {
+            type(address, fields[i], values[i]);
+        }
+        synchronized (server) { // the server answers under this lock: only once the screen is gone
+            click(code, R.id.btn_bind);
+            click(address, R.id.btn_bind);
+            controller.pause().stop().destroy();
+        }
+        waitFor(() -> ShadowToast.showedToast(string(R.string.user_bind_success))
+                && ShadowToast.showedToast(string(R.string.address_bind_success)));
+        assertNull(shadowOf(controller.get()).getNextStartedActivity());
     }
 
     @Test
