@@ -68,8 +68,8 @@ public class HomeFragment extends Fragment {
     SliderLayout slider;
 
     /**
-     * Banner entries. Each successful banner response appends to this list and nothing clears it,
-     * so initSlide adds a slide for every entry held so far.
+     * Banner entries. Each successful banner response replaces the entries of an earlier one, so a
+     * view built again gets each banner once.
      */
     private List<CommonBean> listUrl = new ArrayList<>();
 
@@ -151,14 +151,19 @@ public class HomeFragment extends Fragment {
             public void onResponse(Response<ResultBean<ArrayList<CommonBean>>> response, Retrofit retrofit) {
                 // response.isSuccess is the HTTP status. body().isSuccess is the server's own
                 // flag. A failed body whose message is anything other than login_again is dropped
-                // without notice.
+                // without notice. A reply after the view was left builds and opens nothing.
                 if (response.isSuccess()) {
                     if (response.body().isSuccess()) {
+                        listUrl.clear();
                         listUrl.addAll(response.body().getData());
-                        initSlide();
+                        if (isAdded()) {
+                            initSlide();
+                        }
                     }else if (response.body().getMessage().equals(CityApplication.getContext().getResources().getString(R.string.login_again))){
-                        Intent intent = new Intent(CityApplication.getContext(), LoginActivity.class);
-                        startActivity(intent);
+                        if (isAdded()) {
+                            Intent intent = new Intent(CityApplication.getContext(), LoginActivity.class);
+                            startActivity(intent);
+                        }
                         ToastUtils.showToast(CityApplication.getContext(), response.body().getMessage());
                     }
                 }
@@ -196,6 +201,7 @@ public class HomeFragment extends Fragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        slider.stopAutoCycle();
         ButterKnife.unbind(this);
     }
 
@@ -282,7 +288,8 @@ public class HomeFragment extends Fragment {
 
     /**
      * Asks the server for the bind list before opening BaoZhuangListActivity. The returned list is
-     * not passed on, and any body success opens the activity, even with an empty list.
+     * not passed on, and any body success opens the activity, even with an empty list. A reply
+     * after the screen was left opens nothing.
      */
     public void getDatas() {
         Map<String, Object> params = new HashMap<>();
@@ -293,11 +300,15 @@ public class HomeFragment extends Fragment {
             public void onResponse(Response<ResultBean<ArrayList<BindBean>>> response, Retrofit retrofit) {
                 if (response.isSuccess()) {
                     if (response.body().isSuccess()) {
-                        Intent it = new Intent(getActivity(), BaoZhuangListActivity.class);
-                        startActivity(it);
+                        if (isAdded()) {
+                            Intent it = new Intent(getActivity(), BaoZhuangListActivity.class);
+                            startActivity(it);
+                        }
                     }else if (response.body().getMessage().equals(CityApplication.getContext().getResources().getString(R.string.login_again))){
-                        Intent intent = new Intent(CityApplication.getContext(), LoginActivity.class);
-                        startActivity(intent);
+                        if (isAdded()) {
+                            Intent intent = new Intent(CityApplication.getContext(), LoginActivity.class);
+                            startActivity(intent);
+                        }
                         ToastUtils.showToast(CityApplication.getContext(), response.body().getMessage());
                     }
                 }

@@ -34,15 +34,19 @@ public class LocalFragment extends BaseFragment {
     @Bind(R.id.tv_right)
     TextView tvRight;
 
-    private String mTitle;
     @Bind(R.id.jiazheng_ll)
     LinearLayout jiazhengLl;
     @Bind(R.id.info_ll)
     LinearLayout infoLl;
 
+    /**
+     * The title is held in the arguments Bundle, so a fragment the system builds again keeps it.
+     */
     public static LocalFragment getInstance(String title) {
         LocalFragment sf = new LocalFragment();
-        sf.mTitle = title;
+        Bundle args = new Bundle();
+        args.putString("title", title);
+        sf.setArguments(args);
         return sf;
     }
 
@@ -61,8 +65,8 @@ public class LocalFragment extends BaseFragment {
 
     @Override
     public void initView() {
-        // The title comes from getInstance. It is null for a fragment created any other way.
-        tvTitle.setText(mTitle);
+        // The title comes from getInstance.
+        tvTitle.setText(getArguments().getString("title"));
     }
 
     @Override

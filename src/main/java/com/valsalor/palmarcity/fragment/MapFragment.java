@@ -33,7 +33,6 @@ import java.util.List;
  */
 public class MapFragment extends BaseFragment implements AMap.OnMyLocationChangeListener, AMap.OnInfoWindowClickListener, AMap.OnMarkerClickListener, AMap.OnMapClickListener {
 
-    private String mTitle;
     private TextView tvTitle;
     private MapView mapView;
     private AMap aMap;
@@ -92,13 +91,15 @@ public class MapFragment extends BaseFragment implements AMap.OnMyLocationChange
 
 
     /**
-     * The title is kept only in the mTitle field and is read in initView, so it must be set before
-     * the view is built.
+     * The title is kept in the arguments Bundle, so a fragment the system builds again keeps it;
+     * initView reads it.
      */
     public static MapFragment getInstance(String title) {
 
         MapFragment sf = new MapFragment();
-        sf.mTitle = title;
+        Bundle args = new Bundle();
+        args.putString("title", title);
+        sf.setArguments(args);
 
         return sf;
 
@@ -124,7 +125,7 @@ public class MapFragment extends BaseFragment implements AMap.OnMyLocationChange
     @Override
     public void initView() {
 
-        tvTitle.setText(mTitle);
+        tvTitle.setText(getArguments().getString("title"));
         init();
     }
 
@@ -135,8 +136,9 @@ public class MapFragment extends BaseFragment implements AMap.OnMyLocationChange
 
     private void init() {
 
-        // The guard keeps setUpMap to one run per aMap. initMarkerData appends to the lists and
-        // addMarker appends to markerOptionlst, so a second run would add every marker again.
+        // The guard keeps setUpMap to one run per aMap, which onDestroyView drops with its view.
+        // initMarkerData appends to the lists and addMarker appends to markerOptionlst, so
+        // onDestroyView empties them too.
         if (aMap == null) {
             aMap = mapView.getMap();
             setUpMap();
@@ -175,8 +177,8 @@ public class MapFragment extends BaseFragment implements AMap.OnMyLocationChange
 
     /**
      * Builds 42 entries: b1 to b15 go to listWater, b16 to b21 to list, and b22 to b42 to listGas.
-     * The lists are only appended to, never cleared. Some entries share the same coordinates (1
-     * and 25, 7 and 36, 16 and 29, 19 and 42), so their markers stack on one point.
+     * The lists are appended to, and cleared only with the view. Some entries share the same
+     * coordinates (1 and 25, 7 and 36, 16 and 29, 19 and 42), so their markers stack on one point.
      */
     private void initMarkerData() {
 
@@ -439,12 +441,17 @@ public class MapFragment extends BaseFragment implements AMap.OnMyLocationChange
      * 方法必须重写
      */
     @Override
-    public void onDestroy() {
+    public void onDestroyView() {
 
-        super.onDestroy();
-        // This releases the MapView together with the fragment. aMap still refers to the map from
-        // this view.
+        super.onDestroyView();
+        // This releases the MapView together with its view, so a view built again sets up its
+        // own map with the markers once.
         mapView.onDestroy();
+        aMap = null;
+        list.clear();
+        listWater.clear();
+        listGas.clear();
+        markerOptionlst.clear();
 
     }
 

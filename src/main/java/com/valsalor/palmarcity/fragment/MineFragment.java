@@ -55,7 +55,6 @@ import retrofit.Retrofit;
  */
 public class MineFragment extends BaseFragment {
 
-    private String mTitle;
     @Bind(R.id.iv_left)
     ImageButton ivLeft;
     @Bind(R.id.tv_title)
@@ -72,12 +71,14 @@ public class MineFragment extends BaseFragment {
     private List<MineBean> list = new ArrayList<>();
 
     /**
-     * The title is held in a field, not in the arguments Bundle; initView shows it in the title
-     * bar.
+     * The title is held in the arguments Bundle, so a fragment the system builds again keeps it;
+     * initView shows it in the title bar.
      */
     public static MineFragment getInstance(String title) {
         MineFragment sf = new MineFragment();
-        sf.mTitle = title;
+        Bundle args = new Bundle();
+        args.putString("title", title);
+        sf.setArguments(args);
         return sf;
     }
 
@@ -93,7 +94,7 @@ public class MineFragment extends BaseFragment {
 
     @Override
     public void initView() {
-        tvTitle.setText(mTitle);
+        tvTitle.setText(getArguments().getString("title"));
         // The right-hand text in the title bar is the logout entry; tapping it opens the confirm
         // dialog in showDialog.
         tvRight.setText(getActivity().getResources().getString(R.string.my_logout));
@@ -145,16 +146,20 @@ public class MineFragment extends BaseFragment {
             @Override
             public void onFailure(Throwable t) {
                 // Network errors show a toast only; is_login keeps its last value.
-                ToastUtils.showToast(CityApplication.getContext(), t.getMessage() + getActivity().getResources().getString(R.string.network_err));
+                ToastUtils.showToast(CityApplication.getContext(), t.getMessage() + CityApplication.getContext().getResources().getString(R.string.network_err));
             }
         });
     }
 
     /**
      * Shows the header for the current is_login flag: the logged-in icon with a masked phone
-     * number, or the login/register icon with the phone hidden.
+     * number, or the login/register icon with the phone hidden. A reply after the screen was left
+     * finds no header; the next view shows the flag.
      */
     private void initShow() {
+        if (!isAdded()) {
+            return;
+        }
         if (PrefUtils.getBoolean("is_login", false)) {
             ivLr.setImageResource(R.drawable.already_login);
             tvPhone.setVisibility(View.VISIBLE);
@@ -170,10 +175,11 @@ public class MineFragment extends BaseFragment {
 
     /**
      * The order in which items are added fixes their grid position. The position switch in initRv
-     * depends on this order, so moving an item means moving its case too.
+     * depends on this order, so moving an item means moving its case too. A view built again
+     * starts the list afresh.
      */
     private void initData() {
-
+        list.clear();
 
         MineBean b1 = new MineBean(getActivity().getResources().getString(R.string.my_binder), R.drawable.bagnding);
         MineBean b2 = new MineBean(getActivity().getResources().getString(R.string.my_remind), R.drawable.shixiang);
@@ -300,8 +306,10 @@ public class MineFragment extends BaseFragment {
                         /**
                          * 跳到登录页面
                          */
-                        Intent intent = new Intent(getActivity(), LoginActivity.class);
-                        startActivity(intent);
+                        if (isAdded()) {
+                            Intent intent = new Intent(getActivity(), LoginActivity.class);
+                            startActivity(intent);
+                        }
                     } else {
                         ToastUtils.showToast(CityApplication.getContext(), response.body().getMessage());
                     }
@@ -312,7 +320,7 @@ public class MineFragment extends BaseFragment {
             @Override
             public void onFailure(Throwable t) {
                 dismissLoading();
-                ToastUtils.showToast(CityApplication.getContext(), t.getMessage() + getActivity().getResources().getString(R.string.network_err));
+                ToastUtils.showToast(CityApplication.getContext(), t.getMessage() + CityApplication.getContext().getResources().getString(R.string.network_err));
             }
         });
     }

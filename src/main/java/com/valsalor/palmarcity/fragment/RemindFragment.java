@@ -103,6 +103,10 @@ public class RemindFragment extends BaseFragment implements BaseQuickAdapter.Req
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
+                // The screen may have been left within the second.
+                if (swipeLayout == null) {
+                    return;
+                }
                 isLoadMore = false;
                 pullToRefreshAdapter.setNewData(getDatas(pageNum));
                 pullToRefreshAdapter.setEnableLoadMore(true);
@@ -124,7 +128,8 @@ public class RemindFragment extends BaseFragment implements BaseQuickAdapter.Req
                 swipeLayout.setEnabled(true);
             } else {
                 pageNum++;
-                getDatas(pageNum);
+                pullToRefreshAdapter.getData().addAll(getDatas(pageNum));
+                pullToRefreshAdapter.notifyDataSetChanged();
             }
             swipeLayout.setEnabled(true);
         }

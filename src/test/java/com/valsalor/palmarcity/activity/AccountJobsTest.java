@@ -12,6 +12,9 @@ import android.app.NotificationManager;
 import android.app.Service;
 import android.content.Context;
 import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -182,6 +185,16 @@ public class AccountJobsTest extends ServerTest {
         next(LoginActivity.class);
         assertEquals(R.drawable.login_register, avatar(main));
         assertFalse(RestClient.getClient().requestVillage(token()).execute().body().isSuccess());
+    }
+
+    @Test
+    public void mineTabViewBuiltAgainListsEachItemOnce() throws Exception {
+        MainActivity main = Robolectric.setupActivity(MainActivity.class);
+        FragmentManager fm = main.getSupportFragmentManager();
+        Fragment mine = fm.getFragments().get(3);
+        fm.beginTransaction().detach(mine).commitNow();
+        fm.beginTransaction().attach(mine).commitNow();
+        assertEquals(9, ((RecyclerView) mine.getView().findViewById(R.id.rv)).getAdapter().getItemCount());
     }
 
     @Test

@@ -2,12 +2,14 @@ package com.valsalor.palmarcity.fragment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -24,9 +26,11 @@ import com.valsalor.palmarcity.activity.MainActivity;
 import com.valsalor.palmarcity.activity.NewsListActivity;
 import com.valsalor.palmarcity.activity.ServiceItemActivity;
 import com.valsalor.palmarcity.activity.ServiceWorkActivity;
+import com.valsalor.palmarcity.utils.PrefUtils;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -93,6 +97,47 @@ public class HomeJobsTest extends ServerTest {
             assertEquals(LoginActivity.class.getName(), next().getComponent().getClassName());
             assertEquals(main.getString(R.string.login_again), ShadowToast.getTextOfLatestToast());
         }
+    }
+
+    /** Logged out, then in: the banner, installation list and Mine tab replies come after closing. */
+    @Test
+    public void repliesAfterTheMainScreenClosedOpenNothing() throws Exception {
+        for (boolean in : new boolean[]{false, true}) {
+            if (in) {
+                logIn();
+            }
+            ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class);
+            synchronized (server) { // the server answers under this lock: only once the screen is gone
+                main = controller.setup().get();
+                click(home(R.id.baozhuang_ll));
+                controller.pause().stop().destroy();
+            }
+            // Logged out, each of the three toasts its refusal; logged in, the probe keeps the flag.
+            waitFor(() -> in ? PrefUtils.getBoolean("is_login", false) : ShadowToast.shownToastCount() == 3);
+            assertNull(shadowOf(main).getNextStartedActivity());
+        }
+    }
+
+    @Test
+    public void homeViewBuiltAgainShowsEachBannerOnce() throws Exception {
+        logIn();
+        start();
+        SliderLayout first = (SliderLayout) home(R.id.slider);
+        waitFor(() -> first.getPagerIndicator().getChildCount() == 3);
+        Fragment home = fragment(0);
+        FragmentManager fm = main.getSupportFragmentManager();
+        fm.beginTransaction().detach(home).commitNow();
+        fm.beginTransaction().attach(home).commitNow();
+        SliderLayout slider = (SliderLayout) home.getView().findViewById(R.id.slider);
+        waitFor(() -> slider.getPagerIndicator().getChildCount() > 0);
+        assertEquals(3, slider.getPagerIndicator().getChildCount());
+    }
+
+    @Test
+    public void localTabKeepsItsTitleWhenTheScreenIsBuiltAgain() throws Exception {
+        main = Robolectric.buildActivity(MainActivity.class).setup().recreate().get();
+        assertEquals(main.getString(R.string.home_local),
+                ((TextView) fragment(2).getView().findViewById(R.id.tv_title)).getText().toString());
     }
 
     @Test

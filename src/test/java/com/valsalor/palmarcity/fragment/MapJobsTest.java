@@ -15,6 +15,8 @@ import android.graphics.drawable.BitmapDrawable;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -82,6 +84,19 @@ public class MapJobsTest extends ServerTest {
         assertEquals(View.VISIBLE, window.getVisibility());
         rows.performClick();
         assertEquals(View.GONE, window.getVisibility());
+    }
+
+    @Test
+    public void mapViewBuiltAgainShowsTheOutletsOnce() throws Exception {
+        openMapTab();
+        FragmentManager fm = main.getSupportFragmentManager();
+        Fragment map = fm.getFragments().get(1);
+        fm.beginTransaction().detach(map).commitNow();
+        fm.beginTransaction().attach(map).commitNow();
+        rows = (ViewGroup) ((ViewGroup) ((MapView) main.findViewById(R.id.map)).getChildAt(0)).getChildAt(0);
+        assertEquals(84, rows.getChildCount());
+        rows.getChildAt(0).performClick();
+        assertEquals(View.VISIBLE, rows.getChildAt(1).getVisibility());
     }
 
     @Test
