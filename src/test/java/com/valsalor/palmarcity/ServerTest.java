@@ -3,6 +3,7 @@ package com.valsalor.palmarcity;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.support.v4.app.Fragment;
 import android.view.View;
 
 import com.valsalor.palmarcity.bean.LoginBean;
@@ -73,6 +74,14 @@ public abstract class ServerTest {
     public static void click(View view) {
         view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
+     * Destroys a fragment's view and builds it again, as paging away and back does.
+     */
+    public static void rebuildView(Fragment fragment) {
+        fragment.getFragmentManager().beginTransaction().detach(fragment).commitNow();
+        fragment.getFragmentManager().beginTransaction().attach(fragment).commitNow();
     }
 
     /**

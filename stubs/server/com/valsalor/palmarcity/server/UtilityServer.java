@@ -203,7 +203,7 @@ public class UtilityServer {
     /**
      * The next call to this path (e.g. "/api/webservice/bzpost.ashx") is refused with this text,
      * in that path's own reply form (an HTTP 500 for the image and invoice paths); an empty text
-     * makes an app path answer HTTP 500 and a web service path {}, with no success flag.
+     * makes an app path answer HTTP 500.
      */
     public synchronized void refuseNext(String path, String message) {
         refusals.put(path, message);
@@ -274,7 +274,7 @@ public class UtilityServer {
             return refused != null ? result(false, refused, null) : alipaySynResult(form(query, form ? body : null));
         } else if (path.startsWith(WS)) {
             if (refused != null) {
-                return refused.isEmpty() ? new JSONObject() : error(refused);
+                return error(refused);
             }
             String name = path.substring(WS.length());
             if (name.equals("upload.ashx")) {

@@ -13,7 +13,6 @@ import android.app.Service;
 import android.content.Context;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
@@ -191,10 +190,8 @@ public class AccountJobsTest extends ServerTest {
     @Test
     public void mineTabViewBuiltAgainListsEachItemOnce() throws Exception {
         MainActivity main = Robolectric.setupActivity(MainActivity.class);
-        FragmentManager fm = main.getSupportFragmentManager();
-        Fragment mine = fm.getFragments().get(3);
-        fm.beginTransaction().detach(mine).commitNow();
-        fm.beginTransaction().attach(mine).commitNow();
+        Fragment mine = main.getSupportFragmentManager().getFragments().get(3);
+        rebuildView(mine);
         assertEquals(9, ((RecyclerView) mine.getView().findViewById(R.id.rv)).getAdapter().getItemCount());
     }
 

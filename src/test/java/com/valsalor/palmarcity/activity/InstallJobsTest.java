@@ -338,12 +338,12 @@ public class InstallJobsTest extends ServerTest {
         GidBean bean = new GidBean();
         bean.setGid("G0001");
         bean.save();
-        server.refuseNext("/api/webservice/bzgetsn.ashx", "");
+        server.answerNext("/api/webservice/bzgetsn.ashx", "{}");
         ProgressQueryActivity p = Robolectric.buildActivity(ProgressQueryActivity.class).setup().get();
         String failed = str(R.string.query_progress_waiting_no);
         waitFor(() -> String.valueOf(toast()).endsWith(failed));
         ShadowToast.reset();
-        server.refuseNext("/api/webservice/BZSearch.ashx", "");
+        server.answerNext("/api/webservice/BZSearch.ashx", "{}");
         type(p, R.id.et_number, "BZ2024000001");
         click(p, R.id.btn_search);
         waitFor(() -> String.valueOf(toast()).endsWith(failed));

@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -125,9 +124,7 @@ public class HomeJobsTest extends ServerTest {
         SliderLayout first = (SliderLayout) home(R.id.slider);
         waitFor(() -> first.getPagerIndicator().getChildCount() == 3);
         Fragment home = fragment(0);
-        FragmentManager fm = main.getSupportFragmentManager();
-        fm.beginTransaction().detach(home).commitNow();
-        fm.beginTransaction().attach(home).commitNow();
+        rebuildView(home);
         SliderLayout slider = (SliderLayout) home.getView().findViewById(R.id.slider);
         waitFor(() -> slider.getPagerIndicator().getChildCount() > 0);
         assertEquals(3, slider.getPagerIndicator().getChildCount());

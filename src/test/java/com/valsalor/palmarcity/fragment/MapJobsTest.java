@@ -16,7 +16,6 @@ import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -89,10 +88,8 @@ public class MapJobsTest extends ServerTest {
     @Test
     public void mapViewBuiltAgainShowsTheOutletsOnce() throws Exception {
         openMapTab();
-        FragmentManager fm = main.getSupportFragmentManager();
-        Fragment map = fm.getFragments().get(1);
-        fm.beginTransaction().detach(map).commitNow();
-        fm.beginTransaction().attach(map).commitNow();
+        Fragment map = main.getSupportFragmentManager().getFragments().get(1);
+        rebuildView(map);
         rows = (ViewGroup) ((ViewGroup) ((MapView) main.findViewById(R.id.map)).getChildAt(0)).getChildAt(0);
         assertEquals(84, rows.getChildCount());
         rows.getChildAt(0).performClick();

@@ -178,7 +178,7 @@ public class RepairJobsTest extends ServerTest {
         server.refuseNext("/api/webservice/getworkorderlist.ashx", "工单系统维护中");
         click(R.id.btn_search);
         waitForToast("工单系统维护中");
-        server.refuseNext("/api/webservice/getworkorderlist.ashx", "");
+        server.answerNext("/api/webservice/getworkorderlist.ashx", "{}");
         click(R.id.btn_search);
         waitForToast(activity.getString(R.string.network_err));
     }
@@ -255,7 +255,7 @@ public class RepairJobsTest extends ServerTest {
         server.refuseNext("/api/webservice/completeworkorder.ashx", "工单系统维护中");
         click(R.id.btn_upload);
         waitForToast("工单系统维护中");
-        server.refuseNext("/api/webservice/completeworkorder.ashx", "");
+        server.answerNext("/api/webservice/completeworkorder.ashx", "{}");
         click(R.id.btn_upload);
         waitForToast(activity.getString(R.string.network_err));
         assertFalse(activity.isFinishing());
