@@ -21,7 +21,6 @@ import com.valsalor.palmarcity.net.RestClient;
 import com.valsalor.palmarcity.utils.PrefUtils;
 import com.valsalor.palmarcity.utils.ToastUtils;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -98,7 +97,7 @@ public class BindUserListActivity extends BaseActivity {
                     Intent itBaoXiu = new Intent(BindUserListActivity.this, BaoXiuActivity.class);
                     // Baoxiu gets the whole bean, fenxi gets only the user id, and invoice gets
                     // the phone and user id.
-                    itBaoXiu.putExtra("bean", (Serializable) list.get(position));
+                    itBaoXiu.putExtra("bean", list.get(position));
                     startActivity(itBaoXiu);
                 }
             });

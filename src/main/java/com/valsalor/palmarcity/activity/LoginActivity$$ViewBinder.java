@@ -19,7 +19,7 @@ public class LoginActivity$$ViewBinder<T extends LoginActivity> implements Butte
   public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.iv_left, "field 'ivLeft' and method 'onClick'");
-    target.ivLeft = (ImageButton) finder.castView(view, R.id.iv_left, "field 'ivLeft'");
+    target.ivLeft = finder.castView(view, R.id.iv_left, "field 'ivLeft'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -27,31 +27,31 @@ public class LoginActivity$$ViewBinder<T extends LoginActivity> implements Butte
       }
     });
     view = finder.findRequiredView(source, R.id.tv_left, "field 'tvLeft'");
-    target.tvLeft = (TextView) finder.castView(view, R.id.tv_left, "field 'tvLeft'");
+    target.tvLeft = finder.castView(view, R.id.tv_left, "field 'tvLeft'");
     view = finder.findRequiredView(source, R.id.tv_title, "field 'tvTitle'");
-    target.tvTitle = (TextView) finder.castView(view, R.id.tv_title, "field 'tvTitle'");
+    target.tvTitle = finder.castView(view, R.id.tv_title, "field 'tvTitle'");
     view = finder.findRequiredView(source, R.id.iv_right, "field 'ivRight'");
-    target.ivRight = (ImageView) finder.castView(view, R.id.iv_right, "field 'ivRight'");
+    target.ivRight = finder.castView(view, R.id.iv_right, "field 'ivRight'");
     view = finder.findRequiredView(source, R.id.tv_right, "field 'tvRight'");
-    target.tvRight = (TextView) finder.castView(view, R.id.tv_right, "field 'tvRight'");
+    target.tvRight = finder.castView(view, R.id.tv_right, "field 'tvRight'");
     view = finder.findRequiredView(source, R.id.iv_1, "field 'iv1'");
-    target.iv1 = (ImageView) finder.castView(view, R.id.iv_1, "field 'iv1'");
+    target.iv1 = finder.castView(view, R.id.iv_1, "field 'iv1'");
     view = finder.findRequiredView(source, R.id.et_name, "field 'etName'");
-    target.etName = (EditText) finder.castView(view, R.id.et_name, "field 'etName'");
+    target.etName = finder.castView(view, R.id.et_name, "field 'etName'");
     view = finder.findRequiredView(source, R.id.iv_2, "field 'iv2'");
-    target.iv2 = (ImageView) finder.castView(view, R.id.iv_2, "field 'iv2'");
+    target.iv2 = finder.castView(view, R.id.iv_2, "field 'iv2'");
     view = finder.findRequiredView(source, R.id.pass_see, "field 'passSee'");
-    target.passSee = (CheckBox) finder.castView(view, R.id.pass_see, "field 'passSee'");
+    target.passSee = finder.castView(view, R.id.pass_see, "field 'passSee'");
     view = finder.findRequiredView(source, R.id.et_pass, "field 'etPass'");
-    target.etPass = (EditText) finder.castView(view, R.id.et_pass, "field 'etPass'");
+    target.etPass = finder.castView(view, R.id.et_pass, "field 'etPass'");
     view = finder.findRequiredView(source, R.id.login_part, "field 'loginPart'");
-    target.loginPart = (LinearLayout) finder.castView(view, R.id.login_part, "field 'loginPart'");
+    target.loginPart = finder.castView(view, R.id.login_part, "field 'loginPart'");
     view = finder.findRequiredView(source, R.id.ck_remeber_pwd, "field 'ckRemeberPwd'");
-    target.ckRemeberPwd = (CheckBox) finder.castView(view, R.id.ck_remeber_pwd, "field 'ckRemeberPwd'");
+    target.ckRemeberPwd = finder.castView(view, R.id.ck_remeber_pwd, "field 'ckRemeberPwd'");
     view = finder.findRequiredView(source, R.id.ck_auto_login, "field 'ckAutoLogin'");
-    target.ckAutoLogin = (CheckBox) finder.castView(view, R.id.ck_auto_login, "field 'ckAutoLogin'");
+    target.ckAutoLogin = finder.castView(view, R.id.ck_auto_login, "field 'ckAutoLogin'");
     view = finder.findRequiredView(source, R.id.btn_login, "field 'btnLogin' and method 'onClick'");
-    target.btnLogin = (Button) finder.castView(view, R.id.btn_login, "field 'btnLogin'");
+    target.btnLogin = finder.castView(view, R.id.btn_login, "field 'btnLogin'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -59,7 +59,7 @@ public class LoginActivity$$ViewBinder<T extends LoginActivity> implements Butte
       }
     });
     view = finder.findRequiredView(source, R.id.btn_setting, "field 'btnSetting' and method 'onClick'");
-    target.btnSetting = (Button) finder.castView(view, R.id.btn_setting, "field 'btnSetting'");
+    target.btnSetting = finder.castView(view, R.id.btn_setting, "field 'btnSetting'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -67,7 +67,7 @@ public class LoginActivity$$ViewBinder<T extends LoginActivity> implements Butte
       }
     });
     view = finder.findRequiredView(source, R.id.tv_forget_pwd, "field 'tvForgetPwd' and method 'onClick'");
-    target.tvForgetPwd = (TextView) finder.castView(view, R.id.tv_forget_pwd, "field 'tvForgetPwd'");
+    target.tvForgetPwd = finder.castView(view, R.id.tv_forget_pwd, "field 'tvForgetPwd'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -75,7 +75,7 @@ public class LoginActivity$$ViewBinder<T extends LoginActivity> implements Butte
       }
     });
     view = finder.findRequiredView(source, R.id.tv_register, "field 'tvRegister' and method 'onClick'");
-    target.tvRegister = (TextView) finder.castView(view, R.id.tv_register, "field 'tvRegister'");
+    target.tvRegister = finder.castView(view, R.id.tv_register, "field 'tvRegister'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {

@@ -13,9 +13,9 @@ public class MainActivity$$ViewBinder<T extends MainActivity> implements ButterK
   public void bind(ButterKnife.Finder finder, T target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.content_fl, "field 'contentFl'");
-    target.contentFl = (FrameLayout) finder.castView(view, R.id.content_fl, "field 'contentFl'");
+    target.contentFl = finder.castView(view, R.id.content_fl, "field 'contentFl'");
     view = finder.findRequiredView(source, R.id.tablayout_ct, "field 'tablayoutCt'");
-    target.tablayoutCt = (CommonTabLayout) finder.castView(view, R.id.tablayout_ct, "field 'tablayoutCt'");
+    target.tablayoutCt = finder.castView(view, R.id.tablayout_ct, "field 'tablayoutCt'");
   }
 
   @Override
