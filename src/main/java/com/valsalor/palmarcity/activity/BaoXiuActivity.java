@@ -70,21 +70,21 @@ public class BaoXiuActivity extends BaseActivity {
      * repair form. Each fragment gets its own Bundle, so the arguments are not shared.
      */
     private void initFg() {
-        ProgressFragment f1 = new ProgressFragment();
+        ProgressFragment progressFragment = new ProgressFragment();
         Bundle bundle = new Bundle();
         bundle.putSerializable("bean", bean);
-        f1.setArguments(bundle);
-        FragmentBean b1 = new FragmentBean(getResources().getString(R.string.bx_progress), f1);
+        progressFragment.setArguments(bundle);
+        FragmentBean progressBean = new FragmentBean(getResources().getString(R.string.bx_progress), progressFragment);
 
-        BaoXiuFragment f2 = new BaoXiuFragment();
+        BaoXiuFragment baoXiuFragment = new BaoXiuFragment();
         Bundle bundle2 = new Bundle();
         bundle2.putSerializable("bean", bean);
-        f2.setArguments(bundle2);
-        FragmentBean b2 = new FragmentBean(getResources().getString(R.string.bx_auto), f2);
+        baoXiuFragment.setArguments(bundle2);
+        FragmentBean baoXiuBean = new FragmentBean(getResources().getString(R.string.bx_auto), baoXiuFragment);
 
         // Only call this once. A second call would append two more tabs.
-        list.add(b1);
-        list.add(b2);
+        list.add(progressBean);
+        list.add(baoXiuBean);
     }
 
     private void initPage() {

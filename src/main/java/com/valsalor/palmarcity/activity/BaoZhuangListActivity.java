@@ -96,11 +96,11 @@ public class BaoZhuangListActivity extends BaseActivity {
     }
 
     private void initData() {
-        BaoZhuangBean b1 = new BaoZhuangBean();
-        b1.setTitle(getResources().getString(R.string.bz_servers));
-        b1.setTitle_2(getResources().getString(R.string.bz_title));
-        b1.setContent(getResources().getString(R.string.bz_detail));
-        list.add(b1);
+        BaoZhuangBean bean = new BaoZhuangBean();
+        bean.setTitle(getResources().getString(R.string.bz_servers));
+        bean.setTitle_2(getResources().getString(R.string.bz_title));
+        bean.setContent(getResources().getString(R.string.bz_detail));
+        list.add(bean);
 
 
     }

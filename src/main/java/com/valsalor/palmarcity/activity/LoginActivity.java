@@ -99,8 +99,8 @@ public class LoginActivity extends BaseActivity {
         passSee.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
 
             @Override
-            public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
-                if (b) {
+            public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+                if (isChecked) {
                     etPass.setTransformationMethod(HideReturnsTransformationMethod
                             .getInstance());
                 } else {
