@@ -19,7 +19,7 @@ public class MeterListActivity$$ViewBinder<T extends MeterListActivity> implemen
     // findRequiredView fails with this description if the layout lacks the id.
     view = finder.findRequiredView(source, R.id.iv_left, "field 'ivLeft' and method 'onClick'");
     target.ivLeft = finder.castView(view, R.id.iv_left, "field 'ivLeft'");
-    ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View p0) {
         target.onClick();
       }

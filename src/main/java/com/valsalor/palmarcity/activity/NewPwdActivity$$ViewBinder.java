@@ -23,7 +23,7 @@ public class NewPwdActivity$$ViewBinder<T extends NewPwdActivity> implements But
     // both.
     view = finder.findRequiredView(source, R.id.iv_left, "field 'ivLeft' and method 'onViewClicked'");
     target.ivLeft = finder.castView(view, R.id.iv_left, "field 'ivLeft'");
-    ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View p0) {
         // p0 is the clicked view. onViewClicked uses it to tell the three buttons apart.
         target.onViewClicked(p0);
@@ -37,7 +37,7 @@ public class NewPwdActivity$$ViewBinder<T extends NewPwdActivity> implements But
     target.etCode = finder.castView(view, R.id.et_code, "field 'etCode'");
     view = finder.findRequiredView(source, R.id.btn_val, "field 'btnVal' and method 'onViewClicked'");
     target.btnVal = finder.castView(view, R.id.btn_val, "field 'btnVal'");
-    ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View p0) {
         target.onViewClicked(p0);
       }
@@ -50,7 +50,7 @@ public class NewPwdActivity$$ViewBinder<T extends NewPwdActivity> implements But
     target.etPass = finder.castView(view, R.id.et_pass, "field 'etPass'");
     view = finder.findRequiredView(source, R.id.btn_save, "field 'btnSave' and method 'onViewClicked'");
     target.btnSave = finder.castView(view, R.id.btn_save, "field 'btnSave'");
-    ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View p0) {
         target.onViewClicked(p0);
       }

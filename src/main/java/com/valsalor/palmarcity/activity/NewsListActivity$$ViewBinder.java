@@ -20,7 +20,7 @@ public class NewsListActivity$$ViewBinder<T extends NewsListActivity> implements
     View view;
     view = finder.findRequiredView(source, R.id.iv_left, "field 'ivLeft' and method 'onViewClicked'");
     target.ivLeft = finder.castView(view, R.id.iv_left, "field 'ivLeft'");
-    ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View p0) {
         target.onViewClicked();
       }
