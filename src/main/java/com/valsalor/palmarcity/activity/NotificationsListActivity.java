@@ -102,10 +102,8 @@ public class NotificationsListActivity extends BaseActivity implements SwipeRefr
         pullToRefreshAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                NewsBean newsBean;
-                Bundle bundle;
-                newsBean = (NewsBean)adapter.getItem(position);
-                bundle = new Bundle();
+                NewsBean newsBean = (NewsBean)adapter.getItem(position);
+                Bundle bundle = new Bundle();
                 // The next screen gets only the id and a fixed "notice" type, not the bean itself.
                 bundle.putString("id",newsBean.getId());
                 bundle.putString("type","notice");
@@ -125,11 +123,10 @@ public class NotificationsListActivity extends BaseActivity implements SwipeRefr
             list.clear();
         if (pullToRefreshAdapter != null)
             pullToRefreshAdapter.notifyDataSetChanged();
-        Call<ResultBean<ArrayList<NewsBean>>> call;
         Map<String,Object> params = new HashMap<>();
         params.put("time","");
         params.put("type","notice");
-        call = RestClient.getClient().getNotifs(params);
+        Call<ResultBean<ArrayList<NewsBean>>> call = RestClient.getClient().getNotifs(params);
         call.enqueue(new Callback<ResultBean<ArrayList<NewsBean>>>() {
             @Override
             public void onResponse(Response<ResultBean<ArrayList<NewsBean>>> response, Retrofit retrofit) {

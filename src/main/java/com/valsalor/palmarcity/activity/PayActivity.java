@@ -347,11 +347,9 @@ public class PayActivity extends BaseActivity {
     /**
      * 调用支付宝钱包的支付功能
      *
-     * @param itInfo 请求信息
+     * @param orderInfo 请求信息
      */
-    private void doPay_alipay(final String itInfo) {
-
-        final String orderInfo = itInfo;
+    private void doPay_alipay(final String orderInfo) {
 
         Runnable payRunnable = new Runnable() {
             @Override
@@ -494,8 +492,7 @@ public class PayActivity extends BaseActivity {
         // Only a positive event is acted on; a failed or cancelled WeChat payment produces no
         // reaction here. secondPartySequence is still null if no WeChat order was placed in this
         // activity.
-        boolean isPay = event.pay;
-        if (isPay) {
+        if (event.pay) {
             doRequestWxPayResult(secondPartySequence);
         }
     }

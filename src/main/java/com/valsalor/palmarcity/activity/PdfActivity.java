@@ -89,8 +89,7 @@ public class PdfActivity extends BaseActivity {
         // Runs on every resume, so coming back to this screen downloads and renders the PDF again;
         // the loading view is dismissed in onPostExecute.
         showLoading();
-        PdfActivity.AsyncGetPdf sogetpdf = new PdfActivity.AsyncGetPdf();
-        sogetpdf.execute();
+        new AsyncGetPdf().execute();
     }
 
     @Override
@@ -140,8 +139,7 @@ public class PdfActivity extends BaseActivity {
             Message msg = new Message();
             msg.what = 0;
             try {
-                URL url;
-                url = new URL(pdfData);
+                URL url = new URL(pdfData);
                 HttpURLConnection urlConn = (HttpURLConnection) url
                         .openConnection();
                 urlConn.setRequestMethod("GET");
@@ -227,8 +225,7 @@ public class PdfActivity extends BaseActivity {
         @Override
         protected InputStream doInBackground(String... str) {
             try {
-                URL url;
-                url = new URL(pdfData);
+                URL url = new URL(pdfData);
                 HttpURLConnection urlConn = (HttpURLConnection) url
                         .openConnection();
                 urlConn.setRequestMethod("GET");
