@@ -67,7 +67,7 @@ public class MeterListActivity extends BaseActivity {
         adapter=new MeterAdapter(this,R.layout.item_meter,list);
         rv.setAdapter(adapter);
         rv.setLayoutManager(new MyLinearLayoutManager(this));
-        rv.addItemDecoration(new DividerItemDecoration(this,0));
+        rv.addItemDecoration(new DividerItemDecoration(this, DividerItemDecoration.HORIZONTAL));
         adapter.setOnItemClickListener(new BaseAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {

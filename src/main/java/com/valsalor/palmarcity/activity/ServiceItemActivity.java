@@ -90,7 +90,7 @@ public class ServiceItemActivity extends BaseActivity {
         rv.setAdapter(adapter);
         // The grid has two columns, so the four entries fill two rows.
         rv.setLayoutManager(new MyGridLayoutManager(this, 2));
-        rv.addItemDecoration(new DividerItemDecoration(this, 0));
+        rv.addItemDecoration(new DividerItemDecoration(this, DividerItemDecoration.HORIZONTAL));
         adapter.setOnItemClickListener(new BaseAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {

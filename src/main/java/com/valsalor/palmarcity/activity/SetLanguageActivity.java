@@ -13,6 +13,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.valsalor.palmarcity.R;
+import com.valsalor.palmarcity.utils.LanguageType;
 import com.valsalor.palmarcity.utils.MultiLanguageUtil;
 
 /**
@@ -55,16 +56,16 @@ public class SetLanguageActivity extends BaseActivity {
         // Stored type codes read here: 0 follows the system, 1 is English, 2 is simplified, 3 is
         // traditional. Any other value, including 4 and 7 written by onViewClicked, has no tick
         // of its own and shows none.
-        if (savedLanguageType == 0) {
+        if (savedLanguageType == LanguageType.LANGUAGE_FOLLOW_SYSTEM) {
             setFollowSytemVisible();
 
-        } else if (savedLanguageType == 3) {
+        } else if (savedLanguageType == LanguageType.LANGUAGE_CHINESE_TRADITIONAL) {
             setTraditionalVisible();
 
-        } else if (savedLanguageType == 1) {
+        } else if (savedLanguageType == LanguageType.LANGUAGE_EN) {
             setEnglishVisible();
 
-        } else if (savedLanguageType == 2) {
+        } else if (savedLanguageType == LanguageType.LANGUAGE_CHINESE_SIMPLIFIED) {
             setSimplifiedVisible();
         } else {
             setFollowSytemVisible();
@@ -123,21 +124,21 @@ public class SetLanguageActivity extends BaseActivity {
         switch (view.getId()) {
             case R.id.rl_simplified_chinese:
                 setSimplifiedVisible();
-                position = 2;
+                position = LanguageType.LANGUAGE_CHINESE_SIMPLIFIED;
                 break;
             case R.id.rl_traditional_chinese:
                 setTraditionalVisible();
-                position = 3;
+                position = LanguageType.LANGUAGE_CHINESE_TRADITIONAL;
                 break;
             case R.id.rl_english:
                 setEnglishVisible();
-                position = 1;
+                position = LanguageType.LANGUAGE_EN;
                 break;
             case R.id.rl_rusia:
-                position = 4;
+                position = LanguageType.LANGUAGE__RUSSIA;
                 break;
             case R.id.rl_span:
-                position = 7;
+                position = LanguageType.LANGUAGE_MOXIGE;
                 break;
         }
         // The stored type is updated before MainActivity is started, so the new screen is created

@@ -71,7 +71,7 @@ public class UserInfoActivity extends BaseActivity {
         adapter = new UserBindAdapter(this, R.layout.item_user_bind, list);
         rv.setAdapter(adapter);
         rv.setLayoutManager(new MyLinearLayoutManager(this));
-        rv.addItemDecoration(new DividerItemDecoration(this, 0));
+        rv.addItemDecoration(new DividerItemDecoration(this, DividerItemDecoration.HORIZONTAL));
     }
 
     @Override
