@@ -250,12 +250,12 @@ public class PayActivity extends BaseActivity {
      * 代缴的Volley方式
      */
     private void doPay_volley(final String payType) {
-        String BASE_HOST =  CityUris.BASE_HOST +"/cgi/rs/charge-service!unifiedOrder.action";
+        String url =  CityUris.BASE_HOST +"/cgi/rs/charge-service!unifiedOrder.action";
         if (mQueue == null) {
             mQueue = Volley.newRequestQueue(getApplicationContext());
         }
 
-        StringRequest request = new StringRequest(Request.Method.POST, BASE_HOST, new
+        StringRequest request = new StringRequest(Request.Method.POST, url, new
                 Response.Listener<String>() {
                     @Override public void onResponse(String response) {
                         try {

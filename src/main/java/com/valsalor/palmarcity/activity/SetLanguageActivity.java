@@ -120,30 +120,30 @@ public class SetLanguageActivity extends BaseActivity {
     public void onViewClicked(View view) {
         // The codes written here (2, 3, 1, 4, 7) must stay in line with the codes that initView
         // reads back. The 0 default remains only if the clicked id matches no case.
-        int position = 0;
+        int languageType = 0;
         switch (view.getId()) {
             case R.id.rl_simplified_chinese:
                 setSimplifiedVisible();
-                position = LanguageType.LANGUAGE_CHINESE_SIMPLIFIED;
+                languageType = LanguageType.LANGUAGE_CHINESE_SIMPLIFIED;
                 break;
             case R.id.rl_traditional_chinese:
                 setTraditionalVisible();
-                position = LanguageType.LANGUAGE_CHINESE_TRADITIONAL;
+                languageType = LanguageType.LANGUAGE_CHINESE_TRADITIONAL;
                 break;
             case R.id.rl_english:
                 setEnglishVisible();
-                position = LanguageType.LANGUAGE_EN;
+                languageType = LanguageType.LANGUAGE_EN;
                 break;
             case R.id.rl_rusia:
-                position = LanguageType.LANGUAGE__RUSSIA;
+                languageType = LanguageType.LANGUAGE__RUSSIA;
                 break;
             case R.id.rl_span:
-                position = LanguageType.LANGUAGE_MOXIGE;
+                languageType = LanguageType.LANGUAGE_MOXIGE;
                 break;
         }
         // The stored type is updated before MainActivity is started, so the new screen is created
         // after the change.
-        MultiLanguageUtil.getInstance().updateLanguage(position);
+        MultiLanguageUtil.getInstance().updateLanguage(languageType);
         Intent intent = new Intent(SetLanguageActivity.this, MainActivity.class);
         intent.addFlags(
                 Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
