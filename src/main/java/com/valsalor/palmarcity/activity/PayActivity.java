@@ -250,12 +250,12 @@ public class PayActivity extends BaseActivity {
      * 代缴的Volley方式
      */
     private void doPay_volley(final String payType) {
-        String BASE_HOST =  CityUris.BASE_HOST +"/cgi/rs/charge-service!unifiedOrder.action";
+        String url =  CityUris.BASE_HOST +"/cgi/rs/charge-service!unifiedOrder.action";
         if (mQueue == null) {
             mQueue = Volley.newRequestQueue(getApplicationContext());
         }
 
-        StringRequest request = new StringRequest(Request.Method.POST, BASE_HOST, new
+        StringRequest request = new StringRequest(Request.Method.POST, url, new
                 Response.Listener<String>() {
                     @Override public void onResponse(String response) {
                         try {
@@ -347,11 +347,9 @@ public class PayActivity extends BaseActivity {
     /**
      * 调用支付宝钱包的支付功能
      *
-     * @param itInfo 请求信息
+     * @param orderInfo 请求信息
      */
-    private void doPay_alipay(final String itInfo) {
-
-        final String orderInfo = itInfo;
+    private void doPay_alipay(final String orderInfo) {
 
         Runnable payRunnable = new Runnable() {
             @Override
@@ -494,8 +492,7 @@ public class PayActivity extends BaseActivity {
         // Only a positive event is acted on; a failed or cancelled WeChat payment produces no
         // reaction here. secondPartySequence is still null if no WeChat order was placed in this
         // activity.
-        boolean isPay = event.pay;
-        if (isPay) {
+        if (event.pay) {
             doRequestWxPayResult(secondPartySequence);
         }
     }
