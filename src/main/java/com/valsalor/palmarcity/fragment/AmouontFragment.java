@@ -71,12 +71,12 @@ public class AmouontFragment extends BaseFragment implements View.OnClickListene
 
     @Override
     public void initView() {
-        // update must run before initChat builds the chart from ydata. userId and meterCode must
+        // update must run before initChart builds the chart from ydata. userId and meterCode must
         // be read here, before initNet sends them.
         update();
         userId = getArguments().getString("userId");
         meterCode = getArguments().getString("meterCode");
-        initChat();
+        initChart();
         initDate();
         tvStart.setOnClickListener(this);
         tvEnd.setOnClickListener(this);
@@ -92,7 +92,7 @@ public class AmouontFragment extends BaseFragment implements View.OnClickListene
 
     }
 
-    private void initChat() {
+    private void initChart() {
         if (xdata.length > 0 && ydata.length > 0) {
             histogramData = HistogramData.builder()
                     .setXdata(xdata)
@@ -129,7 +129,7 @@ public class AmouontFragment extends BaseFragment implements View.OnClickListene
         for (int i = 0; i < listUse.size(); i++) {
             ydata[i] = (Float.valueOf(listUse.get(i)));
         }
-        // Reuses the HistogramData built in initChat, so initChat must run before any response
+        // Reuses the HistogramData built in initChart, so initChart must run before any response
         // arrives.
         histogramData.setXdata(xdata);
         histogramData.setYdata(ydata);

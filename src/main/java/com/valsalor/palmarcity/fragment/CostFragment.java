@@ -71,13 +71,13 @@ public class CostFragment extends BaseFragment implements View.OnClickListener{
 
     @Override
     public void initView() {
-        // Zeroes ydata before initChat builds the chart from it.
+        // Zeroes ydata before initChart builds the chart from it.
         update();
          // Requires the "userId" and "meterCode" arguments. They are read before initNet sends the
          // first request.
          userId = getArguments().getString("userId");
         meterCode = getArguments().getString("meterCode");
-        initChat();
+        initChart();
         initDate();
         tvStart.setOnClickListener(this);
         tvEnd.setOnClickListener(this);
@@ -92,7 +92,7 @@ public class CostFragment extends BaseFragment implements View.OnClickListener{
 
     }
 
-    private void initChat() {
+    private void initChart() {
 
         // On the call from initView both arrays still hold five entries, so the chart is built
         // with the placeholders.
@@ -175,7 +175,7 @@ public class CostFragment extends BaseFragment implements View.OnClickListener{
         for (int i = 0; i < listMoney.size(); i++) {
             ydata[i] = Float.valueOf(listMoney.get(i));
         }
-        // This updates the object created in initChat, so initChat must have run before any
+        // This updates the object created in initChart, so initChart must have run before any
         // response arrives.
         histogramData.setXdata(xdata);
         histogramData.setYdata(ydata);

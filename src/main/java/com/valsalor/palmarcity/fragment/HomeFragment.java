@@ -183,10 +183,10 @@ public class HomeFragment extends Fragment {
      */
     private void initSlide() {
         for (int i = 0; i < listUrl.size(); i++) {
-            DefaultSliderView textSliderView = new DefaultSliderView(getActivity());
-            textSliderView.image(listUrl.get(i).getUrl())
+            DefaultSliderView sliderView = new DefaultSliderView(getActivity());
+            sliderView.image(listUrl.get(i).getUrl())
                     .setScaleType(BaseSliderView.ScaleType.Fit);
-            slider.addSlider(textSliderView);
+            slider.addSlider(sliderView);
         }
         slider.setPresetTransformer(SliderLayout.Transformer.Default);
         // The indicator is looked up in the activity's layout, not in this fragment's view.

@@ -259,8 +259,8 @@ public class MineFragment extends BaseFragment {
                         startActivity(searchIntent);
                         break;
                     case 8:
-                        Intent it2 = new Intent(getActivity(), SystemSettingActivity.class);
-                        startActivity(it2);
+                        Intent settingIntent = new Intent(getActivity(), SystemSettingActivity.class);
+                        startActivity(settingIntent);
                         break;
                     default:
                         break;

@@ -58,7 +58,7 @@ public class ProgressFragment extends BaseFragment {
     private BindBean bean;
     private List<CallSelectBean> list = new ArrayList<>();
     private BaoXiuAdapter adapter;
-    private String currentMonth;
+    private String currentDay;
     @Override
     public View createView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_progress, container, false);
@@ -71,11 +71,11 @@ public class ProgressFragment extends BaseFragment {
         // The "bean" argument must hold a BindBean; its user id is sent as customerNo.
         bean = (BindBean) getArguments().getSerializable("bean");
         initRv();
-        // The end date defaults to today. currentMonth is kept for checked(), which tests the
+        // The end date defaults to today. currentDay is kept for checked(), which tests the
         // chosen dates against it.
-        currentMonth  = DateUtils.getDayFromMills(System.currentTimeMillis());
+        currentDay  = DateUtils.getDayFromMills(System.currentTimeMillis());
         tvStart.setText(DateUtils.getYearMonthDayHead(1));
-        tvEnd.setText(currentMonth);
+        tvEnd.setText(currentDay);
     }
 
     private void initRv() {
@@ -152,7 +152,7 @@ public class ProgressFragment extends BaseFragment {
             new Thread(new Runnable() {
 
                 public void run() {
-                    RecSmsToPost();
+                    requestWorkOrderList();
                 }
             }).start();
         }
@@ -200,7 +200,7 @@ public class ProgressFragment extends BaseFragment {
      * Posts the date range and customer number as JSON and sends the raw reply to the handler with
      * what = 1.
      */
-    private void RecSmsToPost() {
+    private void requestWorkOrderList() {
 
         org.json.JSONObject params = new org.json.JSONObject();
         try {
@@ -233,9 +233,9 @@ public class ProgressFragment extends BaseFragment {
             ToastUtils.showToast(getActivity(), getActivity().getResources().getString(R.string.end_select));
         }  else if (DateUtils.compare_date(tvEnd.getText().toString(), tvStart.getText().toString())) {
             ToastUtils.showToast(getActivity(), getActivity().getResources().getString(R.string.start_end));
-        } else if (DateUtils.compare_date(currentMonth, tvStart.getText().toString())) {
+        } else if (DateUtils.compare_date(currentDay, tvStart.getText().toString())) {
             ToastUtils.showToast(getActivity(), getActivity().getResources().getString(R.string.start_time_no));
-        } else if (DateUtils.compare_date(currentMonth, tvEnd.getText().toString())) {
+        } else if (DateUtils.compare_date(currentDay, tvEnd.getText().toString())) {
             ToastUtils.showToast(getActivity(), getActivity().getResources().getString(R.string.end_time_no));
         } else if (!DateUtils.compare_date(tvEnd.getText().toString(), DateUtils.getOneYear(tvStart.getText().toString()))) {
             ToastUtils.showToast(getActivity(), getActivity().getResources().getString(R.string.time_one_year));
