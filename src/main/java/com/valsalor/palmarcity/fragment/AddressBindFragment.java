@@ -102,7 +102,7 @@ public class AddressBindFragment extends BaseFragment {
     public void initView() {
         // Prefills the community from the stored "sname" preference. An empty or missing value
         // leaves the field blank.
-        if (!"".equals((String) SharedPreferencesUtils.getParams(CityApplication.getContext(), "String", "sname", ""))) {
+        if (!"".equals(SharedPreferencesUtils.getParams(CityApplication.getContext(), "String", "sname", ""))) {
             etCommunity.setText((String) SharedPreferencesUtils.getParams(CityApplication.getContext(), "String", "sname", ""));
         } else {
             etCommunity.setText("");

@@ -115,8 +115,8 @@ public class AmouontFragment extends BaseFragment implements View.OnClickListene
      * ["12.5","3"] gives ydata {12.5f, 3.0f}.
      */
     public void afterSuccess(CountBean countBean) {
-        final ArrayList<String> month = (ArrayList<String>) countBean.getMonth();
-        final ArrayList<String> use = (ArrayList<String>) countBean.getUse();
+        final List<String> month = countBean.getMonth();
+        final List<String> use = countBean.getUse();
         listUse.clear();
         listMonth.clear();
         listMonth.addAll(month);

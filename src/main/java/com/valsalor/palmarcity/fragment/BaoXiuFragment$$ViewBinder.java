@@ -31,7 +31,7 @@ public class  BaoXiuFragment$$ViewBinder<T extends BaoXiuFragment> implements Bu
     // chooses the action by view id.
     view = finder.findRequiredView(source, R.id.tv_name, "field 'tvName' and method 'onClick'");
     target.tvName = finder.castView(view, R.id.tv_name, "field 'tvName'");
-    ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View p0) {
         target.onClick(p0);
       };
@@ -40,7 +40,7 @@ public class  BaoXiuFragment$$ViewBinder<T extends BaoXiuFragment> implements Bu
     target.tv4 = finder.castView(view, R.id.tv_4, "field 'tv4'");
     view = finder.findRequiredView(source, R.id.tv_company, "field 'tvCompany' and method 'onClick'");
     target.tvCompany = finder.castView(view, R.id.tv_company, "field 'tvCompany'");
-    ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View p0) {
         target.onClick(p0);
       };
@@ -49,14 +49,14 @@ public class  BaoXiuFragment$$ViewBinder<T extends BaoXiuFragment> implements Bu
     target.tv5 = finder.castView(view, R.id.tv_5, "field 'tv5'");
     view = finder.findRequiredView(source, R.id.tv_case, "field 'tvCase' and method 'onClick'");
     target.tvCase = finder.castView(view, R.id.tv_case, "field 'tvCase'");
-    ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View p0) {
         target.onClick(p0);
       };
     });
     view = finder.findRequiredView(source, R.id.tv_level, "field 'tvLevel' and method 'onClick'");
     target.tvLevel = finder.castView(view, R.id.tv_level, "field 'tvLevel'");
-    ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View p0) {
         target.onClick(p0);
       };
@@ -73,7 +73,7 @@ public class  BaoXiuFragment$$ViewBinder<T extends BaoXiuFragment> implements Bu
     target.etContent = finder.castView(view, R.id.et_content, "field 'etContent'");
     view = finder.findRequiredView(source, R.id.btn_upload, "field 'btnUpload' and method 'onClick'");
     target.btnUpload = finder.castView(view, R.id.btn_upload, "field 'btnUpload'");
-    ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View p0) {
         target.onClick(p0);
       };

@@ -157,12 +157,11 @@ public class CostFragment extends BaseFragment implements View.OnClickListener{
     }
 
     /**
-     * The casts require the bean's lists to be ArrayList instances. Every money entry must parse
-     * with Float.valueOf, otherwise a NumberFormatException is thrown.
+     * Every money entry must parse with Float.valueOf, otherwise a NumberFormatException is thrown.
      */
     public void afterSuccess(CountBean countBean) {
-          ArrayList<String> month = (ArrayList<String>) countBean.getMonth();
-          ArrayList<String>  money =(ArrayList<String> )countBean.getMoney();
+          List<String> month = countBean.getMonth();
+          List<String> money = countBean.getMoney();
         listMoney.clear();
         listMonth.clear();
         listMoney.addAll(money);
