@@ -179,8 +179,7 @@ public class ProgressFragment extends BaseFragment {
                     if (parseArray == null || parseArray.size() == 0) {
                         ToastUtils.showToast(CityApplication.getContext(), CityApplication.getContext().getResources().getString(R.string.no_data));
                     } else {
-                        String jsonArray = parseArray.toString();
-                        List<CallSelectBean> listJson = JSON.parseArray(jsonArray, CallSelectBean.class);
+                        List<CallSelectBean> listJson = JSON.parseArray(parseArray.toString(), CallSelectBean.class);
                         // The list is filled in place because the adapter holds this same list
                         // instance.
                         list.clear();
