@@ -214,7 +214,7 @@ public class MineFragment extends BaseFragment {
         MineAdapter adapter = new MineAdapter(getActivity(), R.layout.item_mine, list);
         rv.setAdapter(adapter);
         rv.setLayoutManager(new MyGridLayoutManager(getActivity(), 3));
-        rv.addItemDecoration(new DividerItemDecoration(getActivity(), 0));
+        rv.addItemDecoration(new DividerItemDecoration(getActivity(), DividerItemDecoration.HORIZONTAL));
         adapter.setOnItemClickListener(new BaseAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {

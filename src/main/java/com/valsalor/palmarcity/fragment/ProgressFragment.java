@@ -82,7 +82,7 @@ public class ProgressFragment extends BaseFragment {
         adapter = new BaoXiuAdapter(getActivity(), R.layout.item_baoxiu, list);
         rv.setAdapter(adapter);
         rv.setLayoutManager(new MyLinearLayoutManager(getActivity()));
-        rv.addItemDecoration(new DividerItemDecoration(getActivity(), 1));
+        rv.addItemDecoration(new DividerItemDecoration(getActivity(), DividerItemDecoration.VERTICAL));
     }
 
     @Override
