@@ -55,13 +55,13 @@ public class BindUserAdapter extends BaseQuickAdapter<BindBean, com.chad.library
             helper.getView(R.id.hotrd_btn).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    Intent waterIntent = new Intent(context, WaterGasRecordActivity.class);
-                    waterIntent.putExtra("type", CityApplication.getContext().getResources().getString(R.string.heat_supply));
+                    Intent heatIntent = new Intent(context, WaterGasRecordActivity.class);
+                    heatIntent.putExtra("type", CityApplication.getContext().getResources().getString(R.string.heat_supply));
                     // Heat records need an address code. Without one, only a toast is shown and
                     // nothing is opened.
                     if (!TextUtils.isEmpty(item.getAddressCode())) {
-                        waterIntent.putExtra("addressCode", item.getAddressCode());
-                        context.startActivity(waterIntent);
+                        heatIntent.putExtra("addressCode", item.getAddressCode());
+                        context.startActivity(heatIntent);
                     } else {
                         ToastUtils.showToast(context, CityApplication.getContext().getResources().getString(R.string.addcode_no));
                     }
