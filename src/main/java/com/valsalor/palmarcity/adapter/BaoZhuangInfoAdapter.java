@@ -44,8 +44,7 @@ public class BaoZhuangInfoAdapter extends SimpleAdapter<CallBZInfoBean> {
         List<CallBZInfoBean.StepsBean> list = new ArrayList<>(item.getSteps());
         //反转list
         Collections.reverse(list);
-        StepsAdapter adapter = new StepsAdapter(context, R.layout.item_steps, list);
-        rvSteps.setAdapter(adapter);
+        rvSteps.setAdapter(new StepsAdapter(context, R.layout.item_steps, list));
         rvSteps.setLayoutManager(new MyLinearLayoutManager(context));
     }
 }

@@ -41,7 +41,6 @@ public class PullToRefreshAdapter extends BaseQuickAdapter<NewsBean, com.chad.li
     private Bitmap getBitmapFromId(int id) {
         Resources res = context.getResources();
         BitmapDrawable bitDraw = new BitmapDrawable(res.openRawResource(id));
-        Bitmap bm = bitDraw.getBitmap();
-        return bm;
+        return bitDraw.getBitmap();
     }
 }
