@@ -39,8 +39,7 @@ public class SharedPreferencesUtils {
      * @param value
      */
     public static void setParam(Context ctx, String name, String value) {
-        // Mode 0 is MODE_PRIVATE.
-        SharedPreferences sp = ctx.getSharedPreferences(FILE_NAME, 0);
+        SharedPreferences sp = ctx.getSharedPreferences(FILE_NAME, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sp.edit();
         editor.putString(name, value);
         // commit writes synchronously on the calling thread, unlike apply.
@@ -57,7 +56,7 @@ public class SharedPreferencesUtils {
      * @return
      */
     public static String getParam(Context ctx, String name) {
-        SharedPreferences sp = ctx.getSharedPreferences(FILE_NAME, 0);
+        SharedPreferences sp = ctx.getSharedPreferences(FILE_NAME, Context.MODE_PRIVATE);
         // A missing key yields an empty string.
         String value = sp.getString(name, "");
         return value;
@@ -76,7 +75,7 @@ public class SharedPreferencesUtils {
         String type = values.getClass().getSimpleName();
         // A null values throws NullPointerException. Only String, Integer, Boolean, Float and Long
         // are stored; any other type writes nothing, but commit still runs.
-        SharedPreferences sp = ctx.getSharedPreferences(FILE_NAME, 0);
+        SharedPreferences sp = ctx.getSharedPreferences(FILE_NAME, Context.MODE_PRIVATE);
         // 2.获得编辑者
         SharedPreferences.Editor editor = sp.edit();
         if ("String".equals(type)) {
@@ -107,7 +106,7 @@ public class SharedPreferencesUtils {
         // five returns null. Reading a key stored under a different type throws
         // ClassCastException.
         String type = defValues.getClass().getSimpleName();
-        SharedPreferences sp = ctx.getSharedPreferences(FILE_NAME, 0);
+        SharedPreferences sp = ctx.getSharedPreferences(FILE_NAME, Context.MODE_PRIVATE);
         // 2.defValue表示取不到对应的值，返回的默认值是什么
         if ("String".equals(type)) {
             return sp.getString(mkey, (String) defValues);
