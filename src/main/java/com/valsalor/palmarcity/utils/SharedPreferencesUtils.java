@@ -58,8 +58,7 @@ public class SharedPreferencesUtils {
     public static String getParam(Context ctx, String name) {
         SharedPreferences sp = ctx.getSharedPreferences(FILE_NAME, Context.MODE_PRIVATE);
         // A missing key yields an empty string.
-        String value = sp.getString(name, "");
-        return value;
+        return sp.getString(name, "");
     }
 
     /**
