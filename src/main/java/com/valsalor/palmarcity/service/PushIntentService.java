@@ -43,10 +43,10 @@ public class PushIntentService extends GTIntentService {
     /**
      * 这个方法在service线程中被回调，返回服务进程 pid
      * @param context
-     * @param i
+     * @param pid
      */
     @Override
-    public void onReceiveServicePid(Context context, int i) {
+    public void onReceiveServicePid(Context context, int pid) {
     }
 
     public static final int NOTIFY_ID = 0;
@@ -66,13 +66,13 @@ public class PushIntentService extends GTIntentService {
 
     }
 
-    private void doSendCid(String s) {
+    private void doSendCid(String clientId) {
         //请求服务器
         Map<String, Object> maps = new HashMap<>();
         // Sends the stored login token together with the push client id and the local version
         // code.
         maps.put("token", PrefUtils.getString(TOKEN));
-        maps.put("clientID", s);
+        maps.put("clientID", clientId);
         maps.put("currentVersion", CommonUtils.getLocalVersionCode(this));
         Call<ResultBean<LoginBean>> call = RestClient.getClient().sendCid(maps);
         call.enqueue(new Callback<ResultBean<LoginBean>>() {
@@ -137,10 +137,10 @@ public class PushIntentService extends GTIntentService {
     /**
      * 这里可以处理广播是否在线
      * @param context
-     * @param b
+     * @param online
      */
     @Override
-    public void onReceiveOnlineState(Context context, boolean b) {
+    public void onReceiveOnlineState(Context context, boolean online) {
 
     }
 
