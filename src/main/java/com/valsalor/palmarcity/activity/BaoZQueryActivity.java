@@ -169,8 +169,7 @@ public class BaoZQueryActivity extends BaseActivity {
             if (parseArray == null || parseArray.size() == 0) {
                 ToastUtils.showToast(this, CityApplication.getContext().getResources().getString(R.string.no_data));
             } else {
-                String jsonArray = parseArray.toString();
-                List<CallBZInfoBean> listJson = JSON.parseArray(jsonArray, CallBZInfoBean.class);
+                List<CallBZInfoBean> listJson = JSON.parseArray(parseArray.toString(), CallBZInfoBean.class);
                 // Replace rather than append, so a repeated query does not duplicate rows.
                 list.clear();
                 list.addAll(listJson);
