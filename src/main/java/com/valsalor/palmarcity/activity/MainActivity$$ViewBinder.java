@@ -1,11 +1,9 @@
 package com.valsalor.palmarcity.activity;
 
 import android.view.View;
-import android.widget.FrameLayout;
 
 import butterknife.ButterKnife;
 
-import com.flyco.tablayout.CommonTabLayout;
 import com.valsalor.palmarcity.R;
 
 public class MainActivity$$ViewBinder<T extends MainActivity> implements ButterKnife.ViewBinder<T> {
