@@ -205,8 +205,10 @@ public class RepairJobsTest extends ServerTest {
         assertEquals(activity.getString(R.string.hot_com), text(R.id.tv_company));
         assertEquals(activity.getString(R.string.urgent), text(R.id.tv_level));
         assertEquals(activity.getString(R.string.customer_problem), text(R.id.tv_case));
-        click(R.id.btn_upload);
-        click(R.id.btn_upload); // files no second order while the first is pending
+        synchronized (server) { // the server answers under this lock: the first report is pending at the second tap
+            click(R.id.btn_upload);
+            click(R.id.btn_upload); // files no second order while the first is pending
+        }
         waitForToast(activity.getString(R.string.report_seccess));
         assertTrue(activity.isFinishing());
         open();
